@@ -1,0 +1,92 @@
+package com.galsato.jinryuufamilyc.gui.screen;
+
+import com.galsato.jinryuufamilyc.gui.buttons.RenderableComponent;
+import com.galsato.jinryuufamilyc.gui.buttons.ydm_button.NormalButton;
+import com.galsato.jinryuufamilyc.gui.buttons.ydm_scrollbar.ScrollBarButton;
+import com.galsato.jinryuufamilyc.setup.capability.PlayerDataProvider;
+import com.galsato.jinryuufamilyc.setup.helpers.ModUtils;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+
+import net.minecraft.client.Minecraft;
+import net.minecraft.client.gui.Font;
+import net.minecraft.client.gui.GuiGraphics;
+import net.minecraft.world.entity.player.Player;
+
+public class ScreenAdoptList {
+    public static void render(GuiGraphics matrixStack, int x, int y, float f, Font fontRenderer, int screenWidth, int screenHeight, RenderableComponent[] components, NormalButton[] namecomponents) {
+        ScrollBarButton nameScrollBar = null;
+
+        for (RenderableComponent component : components) {
+            if (component != null && component.getName().equals("nameScrollBar")) {
+                nameScrollBar = (ScrollBarButton) component;
+            }
+        }
+
+        String title = ScreenHelper.adoptListText;
+        String txtColor = "000000";
+        matrixStack.m_280056_(fontRenderer, title, screenWidth + 25, screenHeight + 7, Integer.parseInt(txtColor, 16), false);
+        int num = 0;
+
+        Player player = Minecraft.m_91087_().f_91074_;
+        ArrayList adoptCandidate = new ArrayList();
+        for (Player otherPlayer : player.m_9236_().m_6907_()) {
+            if (otherPlayer.equals(player))
+                continue;
+            otherPlayer.getCapability(PlayerDataProvider.PLAYER_CAPABILITY).ifPresent(cap -> {
+                String adopterData = cap.getAdopterData();
+                if (!ModUtils.stringExist(adopterData)) {
+                    //check if this player can be adopted or not
+                    String otherPlayerFamilyName = cap.getFamilyName();
+                    String otherPlayerSpouseName = cap.getSpouseName();
+                    if (!ModUtils.stringExist(otherPlayerFamilyName) && !ModUtils.stringExist(otherPlayerSpouseName)) {
+                        adoptCandidate.add(otherPlayer.m_7755_().getString());
+                    }
+                }
+            });
+        }
+
+        Object[] allnames = new Object[adoptCandidate.size()];
+        allnames = adoptCandidate.toArray();
+
+        ScreenHelper.scrollBarMaxValue = allnames.length;
+        int maxNum = 12;
+
+        int startY = 1;
+
+        if (allnames.length > 1) {
+            int start = 0;
+            float maxBar = Math.max(0, ScreenHelper.scrollBarMaxValue - maxNum);
+            if (ScreenHelper.scrollBarMaxValue != 0) start = (int) Math.min(Math.round(maxBar * nameScrollBar.value), maxBar);
+            for (Object name : Arrays.copyOfRange(allnames, start, start + maxNum)) {
+                if (name != null) {
+                    txtColor = "646464";
+                    namecomponents[num].visible = true;
+                    namecomponents[num].x = screenWidth + 25;
+                    namecomponents[num].y = screenHeight + 7 + (num + startY) * 11;
+                    namecomponents[num].text = (String) name;
+                    num++;
+                }
+            }
+            if (maxBar != 0) nameScrollBar.visible = true;
+        } else if (allnames.length == 1) {
+            //we just render the first name if theres only one
+            Object name = allnames[0];
+            num = 0;
+            if (name != null) {
+                namecomponents[0].visible = true;
+                namecomponents[0].x = screenWidth + 25;
+                namecomponents[0].y = screenHeight + 7 + (num + startY) * 11;
+                namecomponents[0].text = (String) name;
+                num++;
+            }
+        }
+
+        for (int i = 0; i < num; i++) {
+            if (namecomponents != null && namecomponents.length == 12){
+                namecomponents[i].setVisible(true);
+            }
+        }
+    }
+}

@@ -1,0 +1,36 @@
+package com.galsato.jinryuufamilyc.gui.screen;
+
+import com.galsato.jinryuufamilyc.gui.buttons.RenderableComponent;
+
+import net.minecraft.client.gui.Font;
+import net.minecraft.client.gui.GuiGraphics;
+
+public class ScreenCreateFamily {
+    public ScreenCreateFamily() {
+        super();
+    }
+
+    public static void render(GuiGraphics gui, int x, int y, float delta, Font fontrenderer, int screenWidth,
+                              int screenHeight, RenderableComponent[] components) {
+
+        String txtColor = "000000";//BLACK
+        //family name will be
+        String label = ScreenHelper.familyNameWillBeText;
+        gui.m_280056_(fontrenderer, label, screenWidth + 10, screenHeight + 7, Integer.parseInt(txtColor, 16), false);
+        //player name
+        String playerLabel = ScreenHelper.playerNameText;
+        txtColor = "000000";//BLACK
+        gui.m_280056_(fontrenderer, playerLabel, screenWidth + 10 + fontrenderer.m_92895_(label) + fontrenderer.m_92895_(ScreenHelper.namePrefixSuffix), screenHeight + 7, Integer.parseInt(txtColor, 16), false);
+        //family name
+        label = ScreenHelper.FamilyNameColonText;
+        txtColor = "000000";//BLACK
+        gui.m_280056_(fontrenderer, label, screenWidth + 10, screenHeight + 20, Integer.parseInt(txtColor, 16), false);
+
+        //make buttons visible
+        for (RenderableComponent component : components) {
+            if (component != null ) {
+                component.setVisible(true);
+            }
+        }
+    }
+}

@@ -1,0 +1,62 @@
+package com.galsato.jinryuufamilyc.setup.networking.client;
+
+import com.galsato.jinryuufamilyc.gui.screen.FamilyCScreen;
+import com.galsato.jinryuufamilyc.mob.child.ChildMob;
+
+import java.util.function.Supplier;
+
+import net.minecraft.client.Minecraft;
+import net.minecraft.client.multiplayer.ClientLevel;
+import net.minecraft.network.FriendlyByteBuf;
+import net.minecraft.world.entity.Entity;
+import net.minecraftforge.api.distmarker.Dist;
+import net.minecraftforge.api.distmarker.OnlyIn;
+import net.minecraftforge.fml.DistExecutor;
+import net.minecraftforge.network.NetworkEvent;
+
+public class ClientPacketDisinheritMob {
+
+   private int mobId;
+ 
+   public ClientPacketDisinheritMob(FriendlyByteBuf buf) {
+	   mobId = buf.readInt();
+   }
+ public ClientPacketDisinheritMob(int val) {
+	   mobId = val;
+   }
+ 
+   public void toBytes(FriendlyByteBuf buf) {
+	   buf.writeInt(mobId);
+   }
+ 
+   public void handle(Supplier<NetworkEvent.Context> ctx) {
+       ctx.get().enqueueWork(() -> {
+    	   DistExecutor.unsafeRunWhenOn(Dist.CLIENT, () -> () -> {
+               playerChanged();
+           });
+       });
+       ctx.get().setPacketHandled(true);
+   }
+   @OnlyIn(Dist.CLIENT)
+   public void playerChanged() {
+	   ClientLevel level = Minecraft.m_91087_().f_91073_;
+	   if (level != null) {
+	       Entity e = level.m_6815_(mobId);
+	       if (e!=null) {
+	    	   if (e instanceof ChildMob) {
+	    			ChildMob mob = (ChildMob)e;
+	    			mob.m_21839_(false);
+	    			mob.m_21837_(false);
+	    			mob.m_6862_(false);
+	    			mob.m_21573_().m_26573_();
+	    			mob.m_6710_(null);
+	    			mob.m_21816_(null);
+                mob.setOwner2UUID(null);
+                mob.m_7105_(false);
+	    			mob.isAdopted(false);
+            }
+           FamilyCScreen.setData();
+	       }
+	   }
+   	}
+  }
