@@ -1,0 +1,8 @@
+// Stand-in for Minecraft: a plain replacement written for this project, not the real code.
+package net.minecraft.client.renderer;
+
+import com.mojang.blaze3d.vertex.VertexConsumer;
+
+public interface MultiBufferSource {
+    VertexConsumer m_6299_(RenderType type);
+}

@@ -1,0 +1,27 @@
+// Stand-in for Minecraft: a plain replacement written for this project, not the real code.
+package net.minecraft.client.renderer.entity.layers;
+
+import com.mojang.blaze3d.vertex.PoseStack;
+import net.minecraft.client.model.EntityModel;
+import net.minecraft.client.renderer.MultiBufferSource;
+import net.minecraft.client.renderer.entity.RenderLayerParent;
+import net.minecraft.resources.ResourceLocation;
+import net.minecraft.world.entity.Entity;
+
+public abstract class RenderLayer<T extends Entity, M extends EntityModel<T>> {
+    private final RenderLayerParent<T, M> f_117344_;
+
+    public RenderLayer(RenderLayerParent<T, M> renderer) {
+        this.f_117344_ = renderer;
+    }
+
+    public M m_117386_() {
+        return f_117344_.m_7200_();
+    }
+
+    protected ResourceLocation m_117347_(T entity) {
+        return f_117344_.m_5478_(entity);
+    }
+
+    public abstract void m_6494_(PoseStack poseStack, MultiBufferSource buffer, int light, T entity, float limbSwing, float limbSwingAmount, float partialTick, float ageInTicks, float netHeadYaw, float headPitch);
+}

@@ -1,0 +1,25 @@
+// Stand-in for Minecraft: a plain replacement written for this project, not the real code.
+package net.minecraft.world.damagesource;
+
+import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.entity.projectile.AbstractArrow;
+
+public class DamageSources {
+    public DamageSource m_269264_() {
+        return new DamageSource("generic", null, null);
+    }
+
+    public DamageSource m_269333_(LivingEntity mob) {
+        return new DamageSource("mob", mob, mob);
+    }
+
+    public DamageSource m_269075_(Player player) {
+        return new DamageSource("player", player, player);
+    }
+
+    public DamageSource m_269418_(AbstractArrow arrow, Entity owner) {
+        return new DamageSource("arrow", arrow, owner);
+    }
+}

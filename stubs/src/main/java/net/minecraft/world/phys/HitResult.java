@@ -1,0 +1,18 @@
+// Stand-in for Minecraft: a plain replacement written for this project, not the real code.
+package net.minecraft.world.phys;
+
+public abstract class HitResult {
+    protected final Vec3 f_82445_;
+
+    protected HitResult(Vec3 location) {
+        this.f_82445_ = location;
+    }
+
+    public Vec3 m_82450_() {
+        return f_82445_;
+    }
+
+    public abstract HitResult.Type m_6662_();
+
+    public enum Type { MISS, BLOCK, ENTITY }
+}

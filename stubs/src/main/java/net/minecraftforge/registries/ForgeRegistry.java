@@ -1,0 +1,44 @@
+// Stand-in for Forge: a plain replacement written for this project, not the real code.
+package net.minecraftforge.registries;
+
+import java.util.Collection;
+import java.util.LinkedHashMap;
+import java.util.Map;
+import net.minecraft.resources.ResourceLocation;
+
+public class ForgeRegistry<V> implements IForgeRegistry<V> {
+    private final ResourceLocation name;
+    private final Map<ResourceLocation, V> entries = new LinkedHashMap<>();
+
+    public ForgeRegistry(ResourceLocation name) {
+        this.name = name;
+    }
+
+    public ResourceLocation getRegistryName() {
+        return name;
+    }
+
+    public void register(ResourceLocation key, V value) {
+        if (entries.containsKey(key)) throw new IllegalStateException("Duplicate registration " + key + " in " + name);
+        entries.put(key, value);
+    }
+
+    public V getValue(ResourceLocation key) {
+        return entries.get(key);
+    }
+
+    public ResourceLocation getKey(V value) {
+        for (Map.Entry<ResourceLocation, V> e : entries.entrySet()) {
+            if (e.getValue() == value) return e.getKey();
+        }
+        return null;
+    }
+
+    public boolean containsKey(ResourceLocation key) {
+        return entries.containsKey(key);
+    }
+
+    public Collection<V> getValues() {
+        return entries.values();
+    }
+}
