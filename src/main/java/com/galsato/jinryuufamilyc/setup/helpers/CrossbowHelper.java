@@ -40,12 +40,13 @@ public class CrossbowHelper {
         level.m_7967_(arrow);
     }
 
-    // Called when the mob stops charging: loads an arrow once it has been drawn for the full charge time.
+    // Ends the mob's charging (as LivingEntity.releaseUsingItem does): loads an arrow once drawn for the full charge time.
     public static void releaseUsing(ItemStack crossbow, Level level, LivingEntity shooter, int timeLeft) {
         int used = crossbow.m_41779_() - timeLeft;
         if (used >= CrossbowItem.m_40939_(crossbow) && !CrossbowItem.m_40932_(crossbow) && tryLoadProjectiles(shooter, crossbow)) {
             CrossbowItem.m_40884_(crossbow, true);
         }
+        shooter.m_5810_();
     }
 
     private static boolean tryLoadProjectiles(LivingEntity shooter, ItemStack crossbow) {

@@ -8,7 +8,14 @@ import net.minecraft.resources.ResourceLocation;
 
 // Records the strings drawn in a frame; textures draw nothing.
 public class GuiGraphics {
-    public final List<String> drawn = new ArrayList<>();
+    // A string drawn at (x, y), the top left of its text.
+    public record Drawn(String text, int x, int y) {
+        public String toString() {
+            return text + " @" + x + "," + y;
+        }
+    }
+
+    public final List<Drawn> drawn = new ArrayList<>();
     private final PoseStack pose = new PoseStack();
 
     public PoseStack m_280168_() {
@@ -19,7 +26,7 @@ public class GuiGraphics {
         if (text == null) {
             return 0;
         }
-        drawn.add(text);
+        drawn.add(new Drawn(text, x, y));
         return x + font.m_92895_(text);
     }
 

@@ -16,14 +16,12 @@ public class EntityType<T extends Entity> {
     public static final EntityType<Player> f_20532_ = EntityType.Builder.<Player>m_20710_(MobCategory.MISC).m_20699_(0.6F, 1.8F).m_20712_("player");
 
     private final EntityType.EntityFactory<T> factory;
-    private final MobCategory category;
     private final float width;
     private final float height;
     private final String id;
 
-    public EntityType(EntityType.EntityFactory<T> factory, MobCategory category, float width, float height, String id) {
+    public EntityType(EntityType.EntityFactory<T> factory, float width, float height, String id) {
         this.factory = factory;
-        this.category = category;
         this.width = width;
         this.height = height;
         this.id = id;
@@ -56,21 +54,19 @@ public class EntityType<T extends Entity> {
 
     public static class Builder<T extends Entity> {
         private final EntityType.EntityFactory<T> factory;
-        private final MobCategory category;
         private float width = 0.6F;
         private float height = 1.8F;
 
-        private Builder(EntityType.EntityFactory<T> factory, MobCategory category) {
+        private Builder(EntityType.EntityFactory<T> factory) {
             this.factory = factory;
-            this.category = category;
         }
 
         public static <T extends Entity> EntityType.Builder<T> m_20704_(EntityType.EntityFactory<T> factory, MobCategory category) {
-            return new EntityType.Builder<>(factory, category);
+            return new EntityType.Builder<>(factory);
         }
 
         public static <T extends Entity> EntityType.Builder<T> m_20710_(MobCategory category) {
-            return new EntityType.Builder<>(null, category);
+            return new EntityType.Builder<>(null);
         }
 
         public EntityType.Builder<T> m_20699_(float width, float height) {
@@ -80,7 +76,7 @@ public class EntityType<T extends Entity> {
         }
 
         public EntityType<T> m_20712_(String id) {
-            return new EntityType<>(factory, category, width, height, id);
+            return new EntityType<>(factory, width, height, id);
         }
     }
 }

@@ -4,24 +4,21 @@ package net.minecraft.world.phys;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
 
+// No blocks: only the location and whether it is a miss are kept.
 public class BlockHitResult extends HitResult {
-    private final Direction direction;
-    private final BlockPos blockPos;
     private final boolean miss;
 
     public BlockHitResult(Vec3 location, Direction direction, BlockPos pos, boolean inside) {
-        this(false, location, direction, pos);
+        this(false, location);
     }
 
-    private BlockHitResult(boolean miss, Vec3 location, Direction direction, BlockPos pos) {
+    private BlockHitResult(boolean miss, Vec3 location) {
         super(location);
         this.miss = miss;
-        this.direction = direction;
-        this.blockPos = pos;
     }
 
     public static BlockHitResult m_82426_(Vec3 location, Direction direction, BlockPos pos) {
-        return new BlockHitResult(true, location, direction, pos);
+        return new BlockHitResult(true, location);
     }
 
     public HitResult.Type m_6662_() {

@@ -3,11 +3,9 @@ package net.minecraft.world.entity.ai.attributes;
 
 // Base value only: nothing in the stand-in adds modifiers.
 public class AttributeInstance {
-    private final Attribute attribute;
     private final double baseValue;
 
     public AttributeInstance(Attribute attribute, double baseValue) {
-        this.attribute = attribute;
         this.baseValue = baseValue;
     }
 

@@ -1,0 +1,467 @@
+// Example host for the Minecraft/Forge stand-in: plays the game's part for the mod (one server level,
+// one client per player), reads commands one a line and prints what a player would see.
+package host;
+
+import com.mojang.blaze3d.platform.InputConstants;
+
+import java.io.BufferedReader;
+import java.io.InputStreamReader;
+import java.io.Reader;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Objects;
+
+import net.minecraft.client.KeyMapping;
+import net.minecraft.client.Minecraft;
+import net.minecraft.client.gui.GuiGraphics;
+import net.minecraft.client.gui.screens.Screen;
+import net.minecraft.client.multiplayer.ClientLevel;
+import net.minecraft.client.player.LocalPlayer;
+import net.minecraft.client.player.RemotePlayer;
+import net.minecraft.client.renderer.entity.EntityRenderDispatcher;
+import net.minecraft.nbt.CompoundTag;
+import net.minecraft.network.syncher.SynchedEntityData;
+import net.minecraft.resources.ResourceLocation;
+import net.minecraft.server.level.ServerLevel;
+import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.InteractionHand;
+import net.minecraft.world.DifficultyInstance;
+import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.entity.EquipmentSlot;
+import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.entity.Mob;
+import net.minecraft.world.entity.MobSpawnType;
+import net.minecraft.world.entity.item.ItemEntity;
+import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.item.Item;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.Items;
+import net.minecraft.world.phys.AABB;
+import net.minecraft.world.phys.Vec3;
+import net.minecraftforge.client.event.InputEvent;
+import net.minecraftforge.client.event.RenderHandEvent;
+import net.minecraftforge.client.event.RenderNameTagEvent;
+import net.minecraftforge.client.event.RenderPlayerEvent;
+import net.minecraftforge.common.MinecraftForge;
+import net.minecraftforge.event.entity.living.MobSpawnEvent;
+import net.minecraftforge.event.entity.player.PlayerEvent;
+import net.minecraftforge.network.simple.SimpleChannel;
+import net.minecraftforge.registries.ForgeRegistries;
+
+public class ExampleHost {
+    // A player's client: its own level, its own player in it and its open screen.
+    public static class Client {
+        public final String name;
+        public final ClientLevel level = new ClientLevel();
+        public LocalPlayer player;
+        public Screen screen;
+        public List<GuiGraphics.Drawn> frame = new ArrayList<>();
+        public List<String> tags = new ArrayList<>();
+        public double mouseX, mouseY;
+        final Map<Integer, Map<Integer, Object>> sent = new HashMap<>();
+
+        Client(String name) {
+            this.name = name;
+        }
+    }
+
+    public final ServerLevel server = new ServerLevel();
+    public final Map<String, Client> clients = new LinkedHashMap<>();
+    public Client acting;
+    private Client current;
+    private final StringBuilder out = new StringBuilder();
+
+    public ExampleHost() {
+        Boot.boot();
+        SimpleChannel.host = new SimpleChannel.Host() {
+            public ServerPlayer sender() {
+                return current == null ? null : serverPlayer(current.name);
+            }
+
+            public void toClient(ServerPlayer player, Runnable deliver) {
+                Client c = clients.get(player.m_6302_());
+                if (c != null) on(c, deliver);
+            }
+        };
+    }
+
+    public static void main(String[] args) throws Exception {
+        Reader in = args.length > 0 ? Files.newBufferedReader(Path.of(args[0])) : new InputStreamReader(System.in);
+        ExampleHost host = new ExampleHost();
+        BufferedReader reader = new BufferedReader(in);
+        for (String line; (line = reader.readLine()) != null; ) {
+            if (line.isBlank() || line.startsWith("#")) continue;
+            if (line.trim().equals("quit")) break;
+            System.out.print(host.run(line));
+        }
+    }
+
+    // Runs one command and returns what it printed.
+    public String run(String line) {
+        out.setLength(0);
+        String[] a = line.trim().split("\\s+", 2);
+        String arg = a.length > 1 ? a[1] : "";
+        String[] w = arg.split("\\s+");
+        switch (a[0]) {
+            case "join" -> join(arg);
+            case "as" -> acting = client(arg);
+            case "key" -> key(arg);
+            case "type" -> {
+                for (char ch : arg.toCharArray()) typeChar(ch);
+            }
+            case "click" -> {
+                mouse(w, 0);
+                mouse(w, 1);
+            }
+            case "press" -> mouse(w, 0);
+            case "release" -> mouse(w, 1);
+            case "scroll" -> onScreen(s -> s.m_6050_(acting.mouseX, acting.mouseY, Double.parseDouble(arg)));
+            case "wait" -> {
+                try {
+                    Thread.sleep(Long.parseLong(arg));
+                } catch (InterruptedException e) {
+                    Thread.currentThread().interrupt();
+                }
+                onScreen(s -> true);
+            }
+            case "look" -> look(arg);
+            case "tick" -> tick(arg.isEmpty() ? 1 : Integer.parseInt(arg));
+            case "screen" -> screen();
+            case "summon" -> summon(arg);
+            case "give" -> give(w[0], w.length > 1 ? Integer.parseInt(w[1]) : 1);
+            case "use" -> print("use: " + target(arg).m_6096_(serverPlayer(acting.name), InteractionHand.MAIN_HAND));
+            case "attack" -> attack(w);
+            case "drop" -> {
+                ServerPlayer p = serverPlayer(acting.name);
+                server.m_7967_(new ItemEntity(server, p.m_20185_(), p.m_20186_(), p.m_20189_(), new ItemStack(item(arg))));
+            }
+            case "respawn" -> respawn(arg);
+            case "rejoin" -> rejoin(arg);
+            case "data" -> data(arg);
+            default -> print("unknown command: " + line);
+        }
+        return out.toString();
+    }
+
+    void print(String s) {
+        out.append(s).append('\n');
+    }
+
+    // Players
+
+    void join(String name) {
+        ServerPlayer p = new ServerPlayer(server, name);
+        double angle = clients.size() * 2.1;
+        p.m_7678_(Math.cos(angle), 64, Math.sin(angle), 0, 0);
+        server.m_7967_(p);
+        Client c = new Client(name);
+        clients.put(name, c);
+        acting = c;
+        sync();
+        print(name + " joined");
+    }
+
+    void respawn(String name) {
+        ServerPlayer old = serverPlayer(name);
+        ServerPlayer p = new ServerPlayer(server, name);
+        p.m_20234_(old.m_19879_());
+        p.m_7678_(old.m_20185_(), old.m_20186_(), old.m_20189_(), 0, 0);
+        MinecraftForge.EVENT_BUS.post(new PlayerEvent.Clone(p, old, true));
+        old.m_146870_();
+        server.m_7967_(p);
+        Client c = client(name);
+        forget(p.m_19879_());
+        c.player = null;
+        sync();
+        print(name + " respawned");
+    }
+
+    void rejoin(String name) {
+        ServerPlayer old = serverPlayer(name);
+        CompoundTag saved = old.m_20240_(new CompoundTag());
+        old.m_146870_();
+        forget(old.m_19879_());
+        clients.remove(name);
+        ServerPlayer p = new ServerPlayer(server, name);
+        p.m_20258_(saved);
+        p.m_7678_(old.m_20185_(), old.m_20186_(), old.m_20189_(), 0, 0);
+        server.m_7967_(p);
+        Client c = new Client(name);
+        clients.put(name, c);
+        acting = c;
+        sync();
+        print(name + " rejoined");
+    }
+
+    public ServerPlayer serverPlayer(String name) {
+        for (ServerPlayer p : server.m_6907_()) {
+            if (p.m_6302_().equals(name)) return p;
+        }
+        throw new IllegalArgumentException("no player " + name);
+    }
+
+    Client client(String name) {
+        Client c = clients.get(name);
+        if (c == null) throw new IllegalArgumentException("no player " + name);
+        return c;
+    }
+
+    // A player by name or an entity by id, on the server.
+    public Entity target(String t) {
+        if (t.matches("\\d+")) {
+            Entity e = server.m_6815_(Integer.parseInt(t));
+            if (e == null) throw new IllegalArgumentException("no entity " + t);
+            return e;
+        }
+        return serverPlayer(t);
+    }
+
+    // Client copies of the server's entities
+
+    void forget(int id) {
+        for (Client c : clients.values()) {
+            c.sent.remove(id);
+            Entity e = c.level.m_6815_(id);
+            if (e != null) e.m_146870_();
+        }
+    }
+
+    void sync() {
+        for (Client c : clients.values()) {
+            for (Entity copy : c.level.getAllEntities()) {
+                Entity e = server.m_6815_(copy.m_19879_());
+                if (e == null || e.m_213877_()) copy.m_146870_();
+            }
+            for (Entity e : server.getAllEntities()) {
+                if (e.m_213877_()) continue;
+                Entity copy = c.level.m_6815_(e.m_19879_());
+                if (copy == null) {
+                    if (e instanceof Player p) {
+                        copy = p.m_6302_().equals(c.name) ? (c.player = new LocalPlayer(c.level, c.name)) : new RemotePlayer(c.level, p.m_6302_());
+                    } else {
+                        copy = e.m_6095_().m_20615_(c.level);
+                    }
+                    copy.m_20234_(e.m_19879_());
+                    copy.m_20084_(e.m_20148_());
+                    c.level.m_7967_(copy);
+                }
+                // only the values the server changed since they were last sent, as the game sends them
+                Map<Integer, Object> sent = c.sent.computeIfAbsent(e.m_19879_(), k -> new HashMap<>());
+                List<SynchedEntityData.DataValue<?>> changed = new ArrayList<>();
+                for (SynchedEntityData.DataValue<?> v : e.m_20088_().m_252804_()) {
+                    if (!sent.containsKey(v.id()) || !Objects.equals(sent.get(v.id()), v.value())) changed.add(v);
+                    sent.put(v.id(), v.value());
+                }
+                copy.m_20088_().m_135356_(changed);
+                copy.m_7678_(e.m_20185_(), e.m_20186_(), e.m_20189_(), e.m_146908_(), e.m_146909_());
+                copy.m_6593_(e.m_7770_());
+                if (e instanceof LivingEntity l && copy instanceof LivingEntity lc) {
+                    for (EquipmentSlot slot : EquipmentSlot.values()) {
+                        ItemStack s = l.m_6844_(slot), sc = lc.m_6844_(slot);
+                        if (s.m_41720_() != sc.m_41720_() || s.m_41613_() != sc.m_41613_()) lc.m_8061_(slot, s.m_41777_());
+                    }
+                }
+            }
+        }
+    }
+
+    // Runs r with Minecraft pointed at client c, then points it back.
+    void on(Client c, Runnable r) {
+        Minecraft mc = Minecraft.m_91087_();
+        Client before = current;
+        if (before != null) before.screen = mc.f_91080_;
+        point(c);
+        try {
+            r.run();
+        } finally {
+            c.screen = mc.f_91080_;
+            if (before != null) point(before);
+        }
+    }
+
+    private void point(Client c) {
+        Minecraft mc = Minecraft.m_91087_();
+        current = c;
+        mc.f_91074_ = c.player;
+        mc.f_91075_ = c.player;
+        mc.f_91073_ = c.level;
+        mc.f_91080_ = c.screen;
+    }
+
+    // Time
+
+    void tick(int n) {
+        for (int i = 0; i < n; i++) {
+            server.m_8793_(() -> true);
+            sync();
+            for (Client c : new ArrayList<>(clients.values())) on(c, c.level::m_104804_);
+            sync();
+        }
+        for (Client c : clients.values()) {
+            if (c != acting) on(c, () -> frame(c));
+        }
+        on(acting, () -> frame(acting));
+    }
+
+    // One frame of client c: first-person pick, entities and players, name tags, the open screen.
+    void frame(Client c) {
+        MinecraftForge.EVENT_BUS.post(new RenderHandEvent(1.0F));
+        EntityRenderDispatcher dispatcher = Boot.dispatcher();
+        c.tags = new ArrayList<>();
+        for (Entity e : c.level.getAllEntities()) {
+            if (e == c.player) continue;
+            dispatcher.m_114384_(e, 0.0D, 0.0D, 0.0D, 0.0F, 1.0F, Boot.poseStack(), Boot.buffers(), 15728880);
+            if (e instanceof Player p) {
+                MinecraftForge.EVENT_BUS.post(new RenderPlayerEvent.Post(p, 1.0F));
+                RenderNameTagEvent tag = new RenderNameTagEvent(e, e.m_7755_());
+                MinecraftForge.EVENT_BUS.post(tag);
+                c.tags.add(tag.getContent().getString());
+            }
+        }
+        drawScreen(c);
+    }
+
+    void drawScreen(Client c) {
+        Screen s = Minecraft.m_91087_().f_91080_;
+        if (s == null) return;
+        GuiGraphics g = new GuiGraphics();
+        s.m_88315_(g, (int) c.mouseX, (int) c.mouseY, 1.0F);
+        c.frame = g.drawn;
+    }
+
+    void screen() {
+        Screen s = acting.screen;
+        print(s == null ? "no screen open" : "screen " + s.getClass().getSimpleName() + ":");
+        if (s != null) for (GuiGraphics.Drawn d : acting.frame) print("  " + d);
+        print("name tags: " + String.join(", ", acting.tags));
+    }
+
+    // Input on the acting client; a frame is drawn after each, as the game draws continuously.
+
+    interface ScreenAction {
+        boolean apply(Screen s);
+    }
+
+    void onScreen(ScreenAction action) {
+        on(acting, () -> {
+            Screen s = Minecraft.m_91087_().f_91080_;
+            if (s != null) {
+                action.apply(s);
+                drawScreen(acting);
+            }
+        });
+    }
+
+    void key(String k) {
+        int code = switch (k.toUpperCase()) {
+            case "ESCAPE", "ESC" -> 256;
+            case "BACKSPACE" -> 259;
+            case "ENTER" -> 257;
+            case "SPACE" -> 32;
+            default -> Character.toUpperCase(k.charAt(0));
+        };
+        press(code);
+    }
+
+    void typeChar(char ch) {
+        boolean shift = Character.isUpperCase(ch);
+        if (shift) InputConstants.held.add(340);
+        press(Character.toUpperCase(ch));
+        InputConstants.held.remove(340);
+    }
+
+    private void press(int code) {
+        on(acting, () -> {
+            Minecraft mc = Minecraft.m_91087_();
+            if (mc.f_91080_ != null) {
+                mc.f_91080_.m_7933_(code, 0, 0);
+            } else {
+                MinecraftForge.EVENT_BUS.post(new RenderHandEvent(1.0F));
+                KeyMapping.click(code);
+            }
+            MinecraftForge.EVENT_BUS.post(new InputEvent.Key(code, 0, 1, 0));
+            drawScreen(acting);
+        });
+    }
+
+    void mouse(String[] w, int action) {
+        acting.mouseX = Double.parseDouble(w[0]);
+        acting.mouseY = Double.parseDouble(w[1]);
+        onScreen(s -> action == 0 ? s.m_6375_(acting.mouseX, acting.mouseY, 0) : s.m_6348_(acting.mouseX, acting.mouseY, 0));
+    }
+
+    // Turns the acting player (server and client) to face the target.
+    void look(String t) {
+        Entity target = target(t);
+        ServerPlayer p = serverPlayer(acting.name);
+        Vec3 eye = p.m_20299_(1.0F);
+        AABB box = target.m_20191_();
+        Vec3 to = new Vec3((box.f_82288_ + box.f_82291_) / 2, (box.f_82289_ + box.f_82292_) / 2, (box.f_82290_ + box.f_82293_) / 2);
+        double dx = to.f_82479_ - eye.f_82479_, dy = to.f_82480_ - eye.f_82480_, dz = to.f_82481_ - eye.f_82481_;
+        float yRot = (float) (Math.atan2(-dx, dz) * 180.0D / Math.PI);
+        float xRot = (float) (-Math.atan2(dy, Math.sqrt(dx * dx + dz * dz)) * 180.0D / Math.PI);
+        p.m_7678_(p.m_20185_(), p.m_20186_(), p.m_20189_(), yRot, xRot);
+        sync();
+        print(acting.name + " looks at " + target.m_7755_().getString());
+    }
+
+    // World
+
+    void summon(String what) {
+        EntityType<?> type = what.equals("villager") ? EntityType.f_20492_ : ForgeRegistries.ENTITY_TYPES.getValue(new ResourceLocation("jinryuufamilyc", what));
+        if (type == null) {
+            print("unknown entity " + what);
+            return;
+        }
+        ServerPlayer p = serverPlayer(acting.name);
+        Entity e = type.m_20615_(server);
+        Vec3 view = p.m_20252_(1.0F);
+        Vec3 in = new Vec3(p.m_20185_() + view.f_82479_ * 1.5D, p.m_20186_(), p.m_20189_() + view.f_82481_ * 1.5D);
+        e.m_7678_(in.f_82479_, p.m_20186_(), in.f_82481_, p.m_146908_() + 180.0F, 0.0F);
+        if (e instanceof Mob mob) {
+            MinecraftForge.EVENT_BUS.post(new MobSpawnEvent.FinalizeSpawn(mob, server));
+            mob.m_6518_(server, new DifficultyInstance(server.m_46791_(), 0L, 0L, 0.0F), MobSpawnType.COMMAND, null, null);
+        }
+        server.m_7967_(e);
+        sync();
+        print("summoned " + what + " " + e.m_19879_());
+    }
+
+    static Item item(String name) {
+        Item item = Items.byName(name);
+        if (item == null) throw new IllegalArgumentException("no item " + name);
+        return item;
+    }
+
+    void give(String name, int count) {
+        serverPlayer(acting.name).m_8061_(EquipmentSlot.MAINHAND, new ItemStack(item(name), count));
+        sync();
+        print("gave " + count + " " + name);
+    }
+
+    void attack(String[] w) {
+        ServerPlayer p = serverPlayer(acting.name);
+        Entity e = target(w[0]);
+        e.m_6469_(server.m_269111_().m_269075_(p), w.length > 1 ? Float.parseFloat(w[1]) : 2.0F);
+        if (e instanceof LivingEntity l) p.m_21335_(l);
+        print(acting.name + " attacks " + e.m_7755_().getString() + (e instanceof LivingEntity l ? " (health " + l.m_21223_() + ")" : ""));
+    }
+
+    // A player's family data on the server and on the acting client, or a mob's saved data.
+    void data(String t) {
+        Entity e = target(t);
+        if (e instanceof Player) {
+            print("server: " + e.serializeCaps());
+            Entity copy = acting.level.m_6815_(e.m_19879_());
+            print("client " + acting.name + ": " + (copy == null ? "-" : copy.serializeCaps()));
+        } else {
+            print(e.m_20240_(new CompoundTag()).toString());
+        }
+    }
+}
