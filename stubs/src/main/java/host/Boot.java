@@ -15,7 +15,6 @@ import java.util.stream.Stream;
 
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.model.geom.EntityModelSet;
-import net.minecraft.client.renderer.MultiBufferSource;
 import net.minecraft.client.renderer.entity.EntityRenderDispatcher;
 import net.minecraft.client.resources.model.ModelManager;
 import net.minecraftforge.client.event.EntityRenderersEvent;
@@ -51,10 +50,6 @@ final class Boot {
 
     static PoseStack poseStack() {
         return new PoseStack();
-    }
-
-    static MultiBufferSource buffers() {
-        return type -> null;
     }
 
     // The classes beside each META-INF/mods.toml, found as FML finds mods.

@@ -2,11 +2,15 @@
 // one client per player), reads commands one a line and prints what a player would see.
 package host;
 
+import com.galsato.jinryuufamilyc.gui.screen.ScreenHelper;
+import com.galsato.jinryuufamilyc.setup.events.ClientForgeEvents;
 import com.mojang.blaze3d.platform.InputConstants;
 
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
 import java.io.Reader;
+import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
@@ -24,6 +28,7 @@ import net.minecraft.client.multiplayer.ClientLevel;
 import net.minecraft.client.player.LocalPlayer;
 import net.minecraft.client.player.RemotePlayer;
 import net.minecraft.client.renderer.entity.EntityRenderDispatcher;
+import net.minecraft.client.renderer.entity.EntityRenderer;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.network.syncher.SynchedEntityData;
 import net.minecraft.resources.ResourceLocation;
@@ -63,8 +68,10 @@ public class ExampleHost {
         public Screen screen;
         public List<GuiGraphics.Drawn> frame = new ArrayList<>();
         public List<String> tags = new ArrayList<>();
+        public Map<Integer, Buffers> rendered = new HashMap<>(); // what the last frame drew of each entity, by id
         public double mouseX, mouseY;
         final Map<Integer, Map<Integer, Object>> sent = new HashMap<>();
+        Map<Field, Object> statics; // the mod's client-side static state, as this client's game has it
 
         Client(String name) {
             this.name = name;
@@ -79,6 +86,7 @@ public class ExampleHost {
 
     public ExampleHost() {
         Boot.boot();
+        Player.chat = this::print;
         SimpleChannel.host = new SimpleChannel.Host() {
             public ServerPlayer sender() {
                 return current == null ? null : serverPlayer(current.name);
@@ -98,7 +106,11 @@ public class ExampleHost {
         for (String line; (line = reader.readLine()) != null; ) {
             if (line.isBlank() || line.startsWith("#")) continue;
             if (line.trim().equals("quit")) break;
-            System.out.print(host.run(line));
+            try {
+                System.out.print(host.run(line));
+            } catch (IllegalArgumentException e) {
+                System.out.println(e.getMessage());
+            }
         }
     }
 
@@ -110,7 +122,11 @@ public class ExampleHost {
         String[] w = arg.split("\\s+");
         switch (a[0]) {
             case "join" -> join(arg);
-            case "as" -> acting = client(arg);
+            case "as" -> {
+                acting = client(arg);
+                if (current != null) current.screen = Minecraft.m_91087_().f_91080_;
+                point(acting);
+            }
             case "key" -> key(arg);
             case "type" -> {
                 for (char ch : arg.toCharArray()) typeChar(ch);
@@ -120,6 +136,7 @@ public class ExampleHost {
                 mouse(w, 1);
             }
             case "press" -> mouse(w, 0);
+            case "move" -> mouse(w, 2);
             case "release" -> mouse(w, 1);
             case "scroll" -> onScreen(s -> s.m_6050_(acting.mouseX, acting.mouseY, Double.parseDouble(arg)));
             case "wait" -> {
@@ -222,6 +239,11 @@ public class ExampleHost {
         return serverPlayer(t);
     }
 
+    // The renderer the frames draw an entity with.
+    public EntityRenderer<?> renderer(Entity e) {
+        return Boot.dispatcher().m_114382_(e);
+    }
+
     // Client copies of the server's entities
 
     void forget(int id) {
@@ -259,7 +281,12 @@ public class ExampleHost {
                     sent.put(v.id(), v.value());
                 }
                 copy.m_20088_().m_135356_(changed);
-                copy.m_7678_(e.m_20185_(), e.m_20186_(), e.m_20189_(), e.m_146908_(), e.m_146909_());
+                boolean moved = copy.m_20185_() != e.m_20185_() || copy.m_20186_() != e.m_20186_() || copy.m_20189_() != e.m_20189_();
+                if (moved && copy instanceof LivingEntity lc && lc.f_19797_ > 0) {
+                    lc.m_6453_(e.m_20185_(), e.m_20186_(), e.m_20189_(), e.m_146908_(), e.m_146909_(), 1, false); // walks there in its next tick
+                } else {
+                    copy.m_7678_(e.m_20185_(), e.m_20186_(), e.m_20189_(), e.m_146908_(), e.m_146909_());
+                }
                 copy.m_6593_(e.m_7770_());
                 if (e instanceof LivingEntity l && copy instanceof LivingEntity lc) {
                     for (EquipmentSlot slot : EquipmentSlot.values()) {
@@ -285,8 +312,39 @@ public class ExampleHost {
         }
     }
 
+    // Each client is its own game: the static fields of the mod's client classes are kept per client.
+    static final Class<?>[] CLIENT_STATE = {ScreenHelper.class, ClientForgeEvents.class};
+    private Map<Field, Object> fresh;
+
+    static Map<Field, Object> saveStatics() {
+        Map<Field, Object> m = new HashMap<>();
+        try {
+            for (Class<?> k : CLIENT_STATE) {
+                for (Field f : k.getDeclaredFields()) {
+                    if (Modifier.isStatic(f.getModifiers()) && !Modifier.isFinal(f.getModifiers())) m.put(f, f.get(null));
+                }
+            }
+            return m;
+        } catch (IllegalAccessException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    static void loadStatics(Map<Field, Object> m) {
+        try {
+            for (Map.Entry<Field, Object> e : m.entrySet()) e.getKey().set(null, e.getValue());
+        } catch (IllegalAccessException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
     private void point(Client c) {
         Minecraft mc = Minecraft.m_91087_();
+        if (current != c) {
+            if (current != null) current.statics = saveStatics();
+            if (fresh == null) fresh = saveStatics();
+            loadStatics(c.statics != null ? c.statics : fresh);
+        }
         current = c;
         mc.f_91074_ = c.player;
         mc.f_91075_ = c.player;
@@ -314,9 +372,12 @@ public class ExampleHost {
         MinecraftForge.EVENT_BUS.post(new RenderHandEvent(1.0F));
         EntityRenderDispatcher dispatcher = Boot.dispatcher();
         c.tags = new ArrayList<>();
+        c.rendered = new HashMap<>();
         for (Entity e : c.level.getAllEntities()) {
             if (e == c.player) continue;
-            dispatcher.m_114384_(e, 0.0D, 0.0D, 0.0D, 0.0F, 1.0F, Boot.poseStack(), Boot.buffers(), 15728880);
+            Buffers buffers = new Buffers();
+            dispatcher.m_114384_(e, 0.0D, 0.0D, 0.0D, 0.0F, 1.0F, Boot.poseStack(), buffers, 15728880);
+            c.rendered.put(e.m_19879_(), buffers);
             if (e instanceof Player p) {
                 MinecraftForge.EVENT_BUS.post(new RenderPlayerEvent.Post(p, 1.0F));
                 RenderNameTagEvent tag = new RenderNameTagEvent(e, e.m_7755_());
@@ -393,7 +454,7 @@ public class ExampleHost {
     void mouse(String[] w, int action) {
         acting.mouseX = Double.parseDouble(w[0]);
         acting.mouseY = Double.parseDouble(w[1]);
-        onScreen(s -> action == 0 ? s.m_6375_(acting.mouseX, acting.mouseY, 0) : s.m_6348_(acting.mouseX, acting.mouseY, 0));
+        onScreen(s -> action == 0 ? s.m_6375_(acting.mouseX, acting.mouseY, 0) : action == 1 ? s.m_6348_(acting.mouseX, acting.mouseY, 0) : true);
     }
 
     // Turns the acting player (server and client) to face the target.
@@ -414,7 +475,7 @@ public class ExampleHost {
     // World
 
     void summon(String what) {
-        EntityType<?> type = what.equals("villager") ? EntityType.f_20492_ : ForgeRegistries.ENTITY_TYPES.getValue(new ResourceLocation("jinryuufamilyc", what));
+        EntityType<?> type = what.equals("villager") ? EntityType.f_20492_ : what.equals("zombie") ? EntityType.f_20501_ : ForgeRegistries.ENTITY_TYPES.getValue(new ResourceLocation("jinryuufamilyc", what));
         if (type == null) {
             print("unknown entity " + what);
             return;

@@ -9,7 +9,6 @@ import net.minecraftforge.fml.config.ModConfig;
 
 @Mod("jinryuufamilyc")
 public class ModSetup {
-    public static final String MODID = "jinryuufamilyc";
     //number of child body textures (ChildMobRenderer)
     public static int maxBodyType = 8;
     //ms a +/- button must be held before it starts repeating

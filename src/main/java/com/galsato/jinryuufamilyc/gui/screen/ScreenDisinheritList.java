@@ -53,7 +53,9 @@ public class ScreenDisinheritList {
                 }
             }
             String adoptedPlayerNames = playerData.getAdoptedPlayerNames();
-            playerData.getAdoptedNames();
+            for (String mobNames : new String[] {playerData.getAdoptedNames(), playerData.getChildrenNames()}) {
+                if (ModUtils.stringExist(mobNames)) familyMembers.addAll(Arrays.asList(mobNames.split(";")));
+            }
             ScreenHelper.pregnancyTime = playerData.getPregnancyTime();
 
             if(ModUtils.stringExist(adoptedPlayerNames)) {

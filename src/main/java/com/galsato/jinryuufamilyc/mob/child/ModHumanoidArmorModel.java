@@ -4,7 +4,7 @@ import net.minecraft.client.model.HumanoidModel;
 import net.minecraft.client.model.geom.ModelPart;
 import net.minecraft.world.entity.LivingEntity;
 
-//the child mob's armor; its layers are ChestLayerModel.layerdefinition1 (outer) and layerdefinition3 (inner), like ModPlayerArmorModel
+//the child mob's armor model, baked from ChestLayerModel.layerdefinition1/3: the humanoid parts with the breast plate
 public class ModHumanoidArmorModel<T extends LivingEntity> extends HumanoidModel<T> {
 
     public final ModelPart boobs;

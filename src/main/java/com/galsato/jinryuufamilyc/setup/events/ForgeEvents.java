@@ -73,7 +73,7 @@ public class ForgeEvents {
                         child.setBreastAngle(child.m_217043_().m_188501_() * 0.5F - 0.1F);
                         child.setJigglePhysics(child.m_217043_().m_188501_() * 0.1F);
                         String childname = "Nameless";
-                        data.setChildrenNames(data.getChildrenNames()+child.m_19879_()+":"+childname+":"+child.m_20149_()+";");
+                        data.setChildrenNames((ModUtils.stringExist(data.getChildrenNames()) ? data.getChildrenNames() : "")+child.m_19879_()+":"+childname+":"+child.m_20149_()+";");
 
                         if(otheruised != null){
                             if(UUID.fromString(otheruised) != null) {
@@ -82,7 +82,7 @@ public class ForgeEvents {
                                 if (parent != null) {
                                     if (!parent.equals(player)) {
                                         parent.getCapability(PlayerDataProvider.PLAYER_CAPABILITY).ifPresent(data2 -> {
-                                            data2.setChildrenNames(data2.getChildrenNames()+child.m_19879_()+":"+"Nameless"+":"+child.m_20149_()+";");
+                                            data2.setChildrenNames((ModUtils.stringExist(data2.getChildrenNames()) ? data2.getChildrenNames() : "")+child.m_19879_()+":"+"Nameless"+":"+child.m_20149_()+";");
                                             for(Player player2 : player.m_9236_().m_6907_()){
                                                 Networking.sendToClient(new ClientPacketSingleDataForAll(data2.getChildrenNames(), 4, parent.m_20148_()),(ServerPlayer)player2);
                                             }

@@ -121,6 +121,10 @@ public abstract class LivingEntity extends Entity {
         return this.f_19804_.m_135370_(DATA_STINGER_COUNT_ID);
     }
 
+    public void m_21321_(int count) {
+        this.f_19804_.m_135381_(DATA_STINGER_COUNT_ID, count);
+    }
+
     public boolean m_6469_(DamageSource source, float amount) {
         if (m_6673_(source) || m_9236_().f_46443_ || m_21224_()) {
             return false;
@@ -258,9 +262,26 @@ public abstract class LivingEntity extends Entity {
 
     // Runs the mob's own AI on the server while alive.
     public void m_8107_() {
+        if (f_20903_ > 0) {
+            m_6034_(m_20185_() + (f_20904_ - m_20185_()) / f_20903_, m_20186_() + (f_20905_ - m_20186_()) / f_20903_, m_20189_() + (f_20906_ - m_20189_()) / f_20903_);
+            f_20903_--;
+        }
         if (!m_21224_() && !m_9236_().f_46443_) {
             m_6140_();
         }
+    }
+
+    // a client copy moves to where the server has it over the next steps of aiStep (so it walks)
+    protected int f_20903_;
+    protected double f_20904_, f_20905_, f_20906_;
+
+    public void m_6453_(double x, double y, double z, float yRot, float xRot, int steps, boolean teleport) {
+        this.f_20904_ = x;
+        this.f_20905_ = y;
+        this.f_20906_ = z;
+        this.f_20903_ = steps;
+        m_146922_(yRot);
+        m_146926_(xRot);
     }
 
     protected void m_6140_() {
@@ -364,6 +385,9 @@ public abstract class LivingEntity extends Entity {
 
     protected void m_7380_(CompoundTag tag) {
         tag.m_128350_("Health", m_21223_());
+        if (!f_20945_.isEmpty()) {
+            tag.m_128359_("ActiveEffects", f_20945_.values().toString());
+        }
         for (EquipmentSlot slot : EquipmentSlot.values()) {
             if (!m_6844_(slot).m_41619_()) {
                 tag.m_128365_("Equipment." + slot.name(), m_6844_(slot).m_41739_(new CompoundTag()));

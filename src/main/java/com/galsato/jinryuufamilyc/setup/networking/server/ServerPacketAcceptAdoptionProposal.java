@@ -60,7 +60,7 @@ public class ServerPacketAcceptAdoptionProposal {
                             if (!ModUtils.stringExist(proposerData.getFamilyName()))
                                 return;
                             
-                            String beforeOrAfert = proposerData.getLastnameBeforeOrAfter();
+                            String beforeOrAfert = ModUtils.stringExist(proposerData.getLastnameBeforeOrAfter()) ? proposerData.getLastnameBeforeOrAfter() : "after";
                             String adoptedPlayerNames = "";
                             if (ModUtils.stringExist(proposerData.getAdoptedPlayerNames()))
                                 adoptedPlayerNames = proposerData.getAdoptedPlayerNames();

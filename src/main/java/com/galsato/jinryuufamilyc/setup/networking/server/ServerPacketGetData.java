@@ -95,7 +95,7 @@ public class ServerPacketGetData {
                                 }
                             }
                         }
-                        if (!ModUtils.stringEquals(h.getAdoptedNames(),allElements.toString())) {
+                        if (ModUtils.stringExist(allElements.toString()) && !ModUtils.stringEquals(h.getAdoptedNames(),allElements.toString())) {
                             h.setAdoptedNames(allElements.toString());
                         }
                     }
@@ -114,7 +114,7 @@ public class ServerPacketGetData {
                                 }
                             }
                         }
-                        if (!ModUtils.stringEquals(h.getAdoptedPlayerNames(),allElements.toString())) {
+                        if (ModUtils.stringExist(allElements.toString()) && !ModUtils.stringEquals(h.getAdoptedPlayerNames(),allElements.toString())) {
                             h.setAdoptedPlayerNames(allElements.toString());
                         }
                     }
@@ -359,7 +359,7 @@ public class ServerPacketGetData {
                             var temp=capability1;
                             tempSpouseData[0]=temp.getSpouseName();
                             if (ModUtils.stringContains(tempSpouseData[0],otherplayer.m_20149_())&&
-                                    ModUtils.stringEquals(tempSpouseData[0],spouseData)) {
+                                    !ModUtils.stringEquals(tempSpouseData[0],spouseData)) {
                                 temp.setSpouseName("");
                                 for (Player player:sender.m_9236_().m_6907_()) {
                                     Networking.sendToClient(new ClientPacketSingleDataForAll(
@@ -411,11 +411,11 @@ public class ServerPacketGetData {
                         for (int i=0;i<data.length;i++) {
                             if (i==9) {
                                 Networking.sendToClient(new ClientPacketFloatData(h.getBreastAngle(),i,
-                                        sender.m_20148_()), sender);
+                                        otherplayer.m_20148_()), sender);
                             }
                             else if (i==10) {
                                 Networking.sendToClient(new ClientPacketFloatData(h.getJigglePhysics(),i,
-                                        sender.m_20148_()), sender);
+                                        otherplayer.m_20148_()), sender);
                             }
                             else {
                                 if (data[i]==null) {

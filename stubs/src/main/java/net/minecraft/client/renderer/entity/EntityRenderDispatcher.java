@@ -41,7 +41,7 @@ public class EntityRenderDispatcher {
         return (EntityRenderer<? super T>) f_114362_.get(entity.m_6095_());
     }
 
-    // entities with no registered renderer (the stand-in registers only the mod's) are skipped
+    // entities with no registered renderer (the stand-in has only the arrow's and the mod's) are skipped
     public <E extends Entity> void m_114384_(E entity, double x, double y, double z, float yaw, float partialTick, PoseStack poseStack, MultiBufferSource buffer, int light) {
         EntityRenderer<? super E> renderer = m_114382_(entity);
         if (renderer == null) {

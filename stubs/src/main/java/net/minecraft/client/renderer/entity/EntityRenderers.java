@@ -11,6 +11,11 @@ public class EntityRenderers {
     // filled by EntityRenderersEvent.RegisterRenderers
     private static final Map<EntityType<?>, EntityRendererProvider<?>> f_174031_ = new HashMap<>();
 
+    // of the game's own renderers only the arrow's (arrows stuck in a body are drawn with it)
+    static {
+        m_174036_(EntityType.f_20548_, TippableArrowRenderer::new);
+    }
+
     public static <T extends net.minecraft.world.entity.Entity> void m_174036_(EntityType<? extends T> type, EntityRendererProvider<T> provider) {
         f_174031_.put(type, provider);
     }

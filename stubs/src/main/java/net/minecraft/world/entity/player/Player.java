@@ -35,8 +35,10 @@ public abstract class Player extends LivingEntity {
     }
 
     // Chat shown to this player; the host prints it.
+    public static java.util.function.Consumer<String> chat = System.out::println;
+
     public void m_213846_(Component message) {
-        System.out.println("[chat to " + name + "] " + message.getString());
+        chat.accept("[chat to " + name + "] " + message.getString());
     }
 
     public Abilities m_150110_() {
