@@ -29,10 +29,6 @@ public class CompoundTag implements Tag {
         return v instanceof Tag t ? t.m_7060_() : 0;
     }
 
-    public Set<String> m_128431_() {
-        return values.keySet();
-    }
-
     public boolean m_128441_(String key) {
         return values.containsKey(key);
     }

@@ -15,8 +15,4 @@ public class ListTag extends ArrayList<Tag> implements Tag {
         }
         return copy;
     }
-
-    public CompoundTag m_128728_(int index) {
-        return index >= 0 && index < size() && get(index) instanceof CompoundTag c ? c : new CompoundTag();
-    }
 }

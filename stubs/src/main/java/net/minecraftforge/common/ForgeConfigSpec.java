@@ -82,14 +82,6 @@ public class ForgeConfigSpec {
             this.value = defaultValue;
         }
 
-        public List<String> getPath() {
-            return path;
-        }
-
-        public String getComment() {
-            return comment;
-        }
-
         public T get() {
             return value;
         }

@@ -5,7 +5,6 @@ import com.galsato.jinryuufamilyc.layers.ChestLayerRenderer;
 import com.galsato.jinryuufamilyc.layers.ModPlayerArmorModel;
 import com.galsato.jinryuufamilyc.mob.child.ChildMobModel;
 import com.galsato.jinryuufamilyc.mob.child.ChildMobRenderer;
-import com.galsato.jinryuufamilyc.mob.child.ModHumanoidArmorModel;
 import com.galsato.jinryuufamilyc.setup.KeyHandler;
 import com.galsato.jinryuufamilyc.setup.Registrations;
 

@@ -20,10 +20,6 @@ public class Pair<F, S> {
         return first;
     }
 
-    public S getSecond() {
-        return second;
-    }
-
     public boolean equals(Object o) {
         return o instanceof Pair<?, ?> p && Objects.equals(first, p.first) && Objects.equals(second, p.second);
     }

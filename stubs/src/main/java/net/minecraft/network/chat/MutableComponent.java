@@ -11,10 +11,6 @@ public class MutableComponent implements Component {
         this.translatable = translatable;
     }
 
-    public boolean isTranslatable() {
-        return translatable;
-    }
-
     public String getString() {
         return text;
     }

@@ -274,20 +274,12 @@ public abstract class Entity implements ICapabilityProvider {
         return f_19798_;
     }
 
-    public void m_20260_(boolean down) {
-        this.shiftKeyDown = down;
-    }
-
     public boolean m_6047_() {
         return shiftKeyDown;
     }
 
     public boolean m_20145_() {
         return invisible;
-    }
-
-    public void m_6842_(boolean invisible) {
-        this.invisible = invisible;
     }
 
     public boolean m_20177_(Player player) {

@@ -229,14 +229,6 @@ public abstract class LivingEntity extends Entity {
         this.f_20921_ = f_20913_ / 6.0F;
     }
 
-    // Arm swing: six ticks.
-    public void m_6674_(InteractionHand hand) {
-        if (!f_20911_ || f_20913_ >= 3) {
-            this.f_20913_ = 0;
-            this.f_20911_ = true;
-        }
-    }
-
     public float m_21324_(float partialTick) {
         float d = f_20921_ - f_20920_;
         return f_20920_ + (d < 0.0F ? d + 1.0F : d) * partialTick;

@@ -54,8 +54,4 @@ public class CrossbowItem extends ProjectileWeaponItem {
             tag.m_128473_("ChargedProjectiles");
         }
     }
-
-    public static boolean m_40871_(ItemStack crossbow, Item projectile) {
-        return m_40941_(crossbow).stream().anyMatch(s -> s.m_150930_(projectile));
-    }
 }

@@ -42,10 +42,6 @@ public class Item implements ItemLike {
         return food != null;
     }
 
-    public FoodProperties m_41473_() {
-        return food;
-    }
-
     public FoodProperties getFoodProperties(ItemStack stack, LivingEntity entity) {
         return food;
     }

@@ -30,10 +30,6 @@ public final class ItemStack {
         return m_41619_() ? Items.f_41852_ : item;
     }
 
-    public boolean m_150930_(Item other) {
-        return m_41720_() == other;
-    }
-
     public int m_41613_() {
         return m_41619_() ? 0 : count;
     }
@@ -67,10 +63,6 @@ public final class ItemStack {
         return copy;
     }
 
-    public boolean m_41782_() {
-        return !m_41619_() && tag != null && !tag.m_128431_().isEmpty();
-    }
-
     public CompoundTag m_41783_() {
         return tag;
     }
@@ -80,10 +72,6 @@ public final class ItemStack {
             tag = new CompoundTag();
         }
         return tag;
-    }
-
-    public void m_41751_(CompoundTag tag) {
-        this.tag = tag;
     }
 
     // Enchanted stacks glint.

@@ -1,10 +1,8 @@
 // Stand-in for Forge: a plain replacement written for this project, not the real code.
 package net.minecraftforge.api.distmarker;
 
-import java.lang.annotation.ElementType;
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
-import java.lang.annotation.Target;
 
 @Retention(RetentionPolicy.RUNTIME)
 public @interface OnlyIn { Dist value(); }

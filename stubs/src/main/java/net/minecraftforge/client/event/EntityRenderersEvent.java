@@ -49,9 +49,6 @@ public abstract class EntityRenderersEvent extends Event {
         }
 
         @SuppressWarnings("unchecked")
-        public <T extends Entity, R extends EntityRenderer<T>> R getRenderer(EntityType<? extends T> entityType) {
-            return (R) renderers.get(entityType);
-        }
 
         public EntityModelSet getEntityModels() {
             return context.m_174027_();

@@ -48,10 +48,6 @@ public class LazyOptional<T> {
         if (val != null) consumer.accept(val);
     }
 
-    public Optional<T> resolve() {
-        return Optional.ofNullable(getValue());
-    }
-
     public T orElse(T other) {
         T val = getValue();
         return val != null ? val : other;

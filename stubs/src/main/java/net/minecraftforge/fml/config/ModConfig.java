@@ -27,8 +27,4 @@ public class ModConfig {
     public String getModId() {
         return modId;
     }
-
-    public String getFileName() {
-        return modId + "-" + type.name().toLowerCase() + ".toml";
-    }
 }

@@ -41,10 +41,6 @@ public class FMLModContainer {
         return modId;
     }
 
-    public Object getMod() {
-        return mod;
-    }
-
     public IEventBus getEventBus() {
         return eventBus;
     }

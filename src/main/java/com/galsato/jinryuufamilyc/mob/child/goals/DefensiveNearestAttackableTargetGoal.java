@@ -29,7 +29,7 @@ public class DefensiveNearestAttackableTargetGoal<T extends LivingEntity> extend
     }
 
     public boolean m_8036_() {
-        if (this.mob.getProtectCommand() != 0 || this.randomInterval > 0 && this.mob.m_217043_().m_188503_(this.randomInterval) != 0) {
+        if (this.mob.getProtectCommand() != this.protectCommand() || this.randomInterval > 0 && this.mob.m_217043_().m_188503_(this.randomInterval) != 0) {
             return false;
         }
         double d = this.m_7623_();
@@ -40,11 +40,16 @@ public class DefensiveNearestAttackableTargetGoal<T extends LivingEntity> extend
     }
 
     public boolean m_8045_() {
-        return this.mob.getProtectCommand() == 0 && super.m_8045_();
+        return this.mob.getProtectCommand() == this.protectCommand() && super.m_8045_();
     }
 
     public void m_8056_() {
         this.mob.m_6710_(this.target);
         super.m_8056_();
+    }
+
+    // 0 defensive, 1 aggressive, 2 passive (ScreenHelper)
+    protected int protectCommand() {
+        return 0;
     }
 }

@@ -11,7 +11,7 @@ import net.minecraft.world.entity.ai.targeting.TargetingConditions;
 
 // Targets whom the owner (Mom) last attacked.
 public class DefensiveOwnerHurtTargetGoal extends TargetGoal {
-    private final ChildMob mob;
+    protected final ChildMob mob;
     private LivingEntity ownerLastHurt;
     private int timestamp;
 
@@ -22,7 +22,7 @@ public class DefensiveOwnerHurtTargetGoal extends TargetGoal {
     }
 
     public boolean m_8036_() {
-        LivingEntity owner = this.mob.m_269323_();
+        LivingEntity owner = this.owner();
         // 2 = passive: never defends
         if (!this.mob.m_21824_() || this.mob.m_21827_() || this.mob.getProtectCommand() == 2 || owner == null) {
             return false;
@@ -33,10 +33,14 @@ public class DefensiveOwnerHurtTargetGoal extends TargetGoal {
 
     public void m_8056_() {
         this.mob.m_6710_(this.ownerLastHurt);
-        LivingEntity owner = this.mob.m_269323_();
+        LivingEntity owner = this.owner();
         if (owner != null) {
             this.timestamp = owner.m_21215_();
         }
         super.m_8056_();
+    }
+
+    protected LivingEntity owner() {
+        return this.mob.m_269323_();
     }
 }

@@ -23,27 +23,10 @@ public final class ModelPart {
     public boolean f_233556_;
     private final List<Cube> cubes;
     private final Map<String, ModelPart> children;
-    private PartPose initialPose = PartPose.f_171404_;
 
     public ModelPart(List<Cube> cubes, Map<String, ModelPart> children) {
         this.cubes = cubes;
         this.children = children;
-    }
-
-    public PartPose m_171308_() {
-        return PartPose.m_171423_(f_104200_, f_104201_, f_104202_, f_104203_, f_104204_, f_104205_);
-    }
-
-    public PartPose m_233566_() {
-        return initialPose;
-    }
-
-    public void m_233560_(PartPose pose) {
-        initialPose = pose;
-    }
-
-    public void m_233569_() {
-        m_171322_(initialPose);
     }
 
     public void m_171322_(PartPose pose) {
@@ -70,10 +53,6 @@ public final class ModelPart {
         f_104202_ = other.f_104202_;
     }
 
-    public boolean m_233562_(String name) {
-        return children.containsKey(name);
-    }
-
     public ModelPart m_171324_(String name) {
         ModelPart part = children.get(name);
         if (part == null) {
@@ -92,10 +71,6 @@ public final class ModelPart {
         f_104203_ = xRot;
         f_104204_ = yRot;
         f_104205_ = zRot;
-    }
-
-    public void m_104301_(PoseStack poseStack, VertexConsumer consumer, int light, int overlay) {
-        m_104306_(poseStack, consumer, light, overlay, 1.0F, 1.0F, 1.0F, 1.0F);
     }
 
     // walks the visible tree; each cube sends its 8 corners, moved by the pose, to the consumer

@@ -13,10 +13,6 @@ public class TextureAtlasSprite {
         this.name = name;
     }
 
-    public ResourceLocation m_247685_() {
-        return atlasLocation;
-    }
-
     // the real one maps u/v into the sprite's area of the atlas; the stand-in has no atlas layout
     public VertexConsumer m_118381_(VertexConsumer consumer) {
         return consumer;

@@ -15,8 +15,4 @@ public abstract class AbstractHorse extends Animal {
     public boolean m_30614_() {
         return tamed;
     }
-
-    public void m_30651_(boolean tamed) {
-        this.tamed = tamed;
-    }
 }
