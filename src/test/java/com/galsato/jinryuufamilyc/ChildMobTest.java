@@ -130,7 +130,7 @@ class ChildMobTest {
         p.run("tick 290");
         assertEquals(9, data("Alice").getPregnancyTime());
         assertTrue(mobs().isEmpty());
-        p.run("tick 15");
+        p.run("tick 10"); // born in the last tick, where the mother stands
         ChildMob child = mobs().get(0);
         Player alice = p.host.serverPlayer("Alice");
         assertEquals(0.0D, alice.m_20280_(child));
