@@ -1,8 +1,6 @@
 // Example host for the Minecraft/Forge stand-in: loads the mod once, as FML would, and builds the client's renderers.
 package host;
 
-import com.mojang.blaze3d.vertex.PoseStack;
-
 import java.io.IOException;
 import java.io.UncheckedIOException;
 import java.net.URISyntaxException;
@@ -46,10 +44,6 @@ final class Boot {
 
     static EntityRenderDispatcher dispatcher() {
         return dispatcher;
-    }
-
-    static PoseStack poseStack() {
-        return new PoseStack();
     }
 
     // The classes beside each META-INF/mods.toml, found as FML finds mods.

@@ -5,6 +5,7 @@ package host;
 import com.galsato.jinryuufamilyc.gui.screen.ScreenHelper;
 import com.galsato.jinryuufamilyc.setup.events.ClientForgeEvents;
 import com.mojang.blaze3d.platform.InputConstants;
+import com.mojang.blaze3d.vertex.PoseStack;
 
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
@@ -359,12 +360,8 @@ public class ExampleHost {
             server.m_8793_(() -> true);
             sync();
             for (Client c : new ArrayList<>(clients.values())) on(c, c.level::m_104804_);
-            sync();
         }
-        for (Client c : clients.values()) {
-            if (c != acting) on(c, () -> frame(c));
-        }
-        on(acting, () -> frame(acting));
+        for (Client c : clients.values()) on(c, () -> frame(c));
     }
 
     // One frame of client c: first-person pick, entities and players, name tags, the open screen.
@@ -376,7 +373,7 @@ public class ExampleHost {
         for (Entity e : c.level.getAllEntities()) {
             if (e == c.player) continue;
             Buffers buffers = new Buffers();
-            dispatcher.m_114384_(e, 0.0D, 0.0D, 0.0D, 0.0F, 1.0F, Boot.poseStack(), buffers, 15728880);
+            dispatcher.m_114384_(e, 0.0D, 0.0D, 0.0D, 0.0F, 1.0F, new PoseStack(), buffers, 15728880);
             c.rendered.put(e.m_19879_(), buffers);
             if (e instanceof Player p) {
                 MinecraftForge.EVENT_BUS.post(new RenderPlayerEvent.Post(p, 1.0F));
