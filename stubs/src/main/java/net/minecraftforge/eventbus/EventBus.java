@@ -56,32 +56,6 @@ public class EventBus implements IEventBus {
         }
     }
 
-    // Lambdas carry no type information: such a listener is offered every event and skips those it cannot take.
-    @Override
-    @SuppressWarnings("unchecked")
-    public <T extends Event> void addListener(Consumer<T> consumer) {
-        Class<?> type = null;
-        for (Type t : consumer.getClass().getGenericInterfaces()) {
-            if (t instanceof ParameterizedType p && p.getRawType() == Consumer.class
-                    && p.getActualTypeArguments()[0] instanceof Class<?> c) {
-                type = c;
-            }
-        }
-        if (type != null) {
-            addListener((Class<T>) type, consumer);
-            return;
-        }
-        listeners.add(new Listener(Event.class, null, e -> {
-            try {
-                ((Consumer<Event>) consumer).accept(e);
-            } catch (ClassCastException ex) {
-                // thrown by the cast into the lambda itself (its frame is hidden), not from inside the handler
-                StackTraceElement[] st = ex.getStackTrace();
-                if (st.length == 0 || !st[0].getClassName().equals(EventBus.class.getName())) throw ex;
-            }
-        }));
-    }
-
     @Override
     @SuppressWarnings("unchecked")
     public <T extends Event> void addListener(Class<T> eventType, Consumer<T> consumer) {

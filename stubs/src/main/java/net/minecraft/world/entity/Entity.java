@@ -60,7 +60,6 @@ public abstract class Entity implements ICapabilityProvider {
     public boolean f_19798_;
     private final List<Entity> passengers = new ArrayList<>();
     private final Map<ResourceLocation, ICapabilityProvider> capabilities;
-    private final List<Runnable> capListeners;
     private boolean capsValid = true;
 
     public Entity(EntityType<?> type, Level level) {
@@ -72,7 +71,6 @@ public abstract class Entity implements ICapabilityProvider {
         AttachCapabilitiesEvent<Entity> event = new AttachCapabilitiesEvent<>(Entity.class, this);
         MinecraftForge.EVENT_BUS.post(event);
         this.capabilities = new LinkedHashMap<>(event.getCapabilities());
-        this.capListeners = new ArrayList<>(event.getListeners());
     }
 
     protected abstract void m_8097_();
@@ -438,7 +436,6 @@ public abstract class Entity implements ICapabilityProvider {
 
     public void invalidateCaps() {
         capsValid = false;
-        capListeners.forEach(Runnable::run);
     }
 
     public void reviveCaps() {

@@ -1,7 +1,6 @@
 // Stand-in for Forge: a plain replacement written for this project, not the real code.
 package net.minecraftforge.common.util;
 
-import java.util.Optional;
 import java.util.function.Consumer;
 import java.util.function.Supplier;
 
