@@ -64,19 +64,19 @@ class ChildMobTest {
         return p.host.server.getAllEntities().stream().filter(e -> e instanceof ChildMob).map(e -> (ChildMob) e).toList();
     }
 
-    // Alice turns female, asks Bob for a child from her interact page on him; Bob answers on his reply page.
+    // Alice turns female; one asks the other for a child from the interact page, who answers on the reply page.
     void female(String name) {
         p.run("as " + name, "key H", "click 270 32", "click 108 115", "key H");
     }
 
-    void procreate(boolean accept) {
-        p.run("as Alice", "look Bob", "key H", "click 250 102", "key H", "tick");
-        p.run("as Bob", "key H", "tick", accept ? "click 265 102" : "click 262 123", "key H", "tick");
+    void procreate(String asker, String answerer, boolean accept) {
+        p.run("as " + asker, "look " + answerer, "key H", "click 250 102", "key H", "tick");
+        p.run("as " + answerer, "key H", "tick", accept ? "click 265 102" : "click 262 123", "key H", "tick");
     }
 
     ChildMob born() {
         female("Alice");
-        procreate(true);
+        procreate("Alice", "Bob", true);
         p.run("tick 305");
         return mobs().get(0);
     }
@@ -94,17 +94,23 @@ class ChildMobTest {
         p.run("as Alice", "look " + mob.m_19879_(), "key H", "tick");
         String page = p.run("screen");
         assertTrue(mob.m_21825_() && mob.m_21827_(), "sits while the page is open" + page);
-        assertTrue(page.contains("Don't follow @") && page.contains("Defensive @") && page.contains("Tell @"), page);
+        assertTrue(page.contains("Follow Mom @") && page.contains("Defensive @") && page.contains("Tell @"), page);
         p.run("click 115 75", "click 115 86", "click 115 86", "click 115 97", "click 155 182");
         for (int i = 0; i < 8; i++) p.run("key BACKSPACE");
         p.run("type Tom", "click 312 185", "tick");
         String saved = p.run("data " + mob.m_19879_());
-        assertTrue(saved.contains("childName:\"Tom\"") && saved.contains("followCommand:1") && saved.contains("protectCommand:2"), saved);
+        assertTrue(saved.contains("childName:\"Tom\"") && saved.contains("followCommand:2") && saved.contains("protectCommand:2"), saved);
         assertTrue(mob.m_21205_().m_41619_() && p.host.server.getAllEntities().stream().anyMatch(e -> e instanceof ItemEntity), "bow dropped");
         String entry = mob.m_19879_() + ":Tom:" + mob.m_20149_();
         assertTrue(data("Alice").getChildrenNames().contains(entry) && data("Bob").getChildrenNames().contains(entry));
         p.run("key H", "tick");
         assertFalse(mob.m_21825_() || mob.m_21827_(), "stands when the page closes");
+        ChildMob other = summon("Alice"); // its own choices and name, kept by Tell
+        adopt(other, "Alice");
+        page = p.run("look " + other.m_19879_(), "key H", "tick", "screen");
+        assertTrue(page.contains("Don't follow @") && page.contains("Nameless_ @") && !page.contains("Tom"), page);
+        saved = p.run("click 312 185", "tick", "data " + other.m_19879_());
+        assertTrue(saved.contains("childName:\"Nameless\"") && saved.contains("followCommand:0") && saved.contains("protectCommand:0"), saved);
     }
 
     @Test
@@ -121,12 +127,13 @@ class ChildMobTest {
     @Test
     void procreationBetweenPlayersEndsInABirth() {
         female("Alice");
-        procreate(false);
+        procreate("Alice", "Bob", false);
         assertEquals("", data("Bob").getPregnancyPartner(), "decline clears the request");
         assertEquals(0, data("Alice").getPregnancyTime());
-        procreate(true);
+        procreate("Bob", "Alice", true); // the mother answers
         assertEquals(299, data("Alice").getPregnancyTime());
         assertEquals(data("Alice").getPregnancyTime(), data(p.host.clients.get("Alice").player).getPregnancyTime());
+        assertEquals("Bob:" + p.host.serverPlayer("Bob").m_20149_(), data(p.host.clients.get("Alice").player).getPregnancyPartner());
         p.run("tick 290");
         assertEquals(9, data("Alice").getPregnancyTime());
         assertTrue(mobs().isEmpty());

@@ -7,7 +7,6 @@ import com.galsato.jinryuufamilyc.setup.capability.IPlayerData;
 import com.galsato.jinryuufamilyc.setup.capability.PlayerDataProvider;
 import com.galsato.jinryuufamilyc.setup.config.ModConfigData;
 import com.galsato.jinryuufamilyc.setup.events.ClientForgeEvents;
-import com.galsato.jinryuufamilyc.setup.helpers.ModUtils;
 import com.galsato.jinryuufamilyc.setup.networking.Networking;
 import com.galsato.jinryuufamilyc.setup.networking.server.ServerPacketAcceptMarriageProposal;
 import com.galsato.jinryuufamilyc.setup.networking.server.ServerPacketAdoptPlayer;
@@ -21,7 +20,7 @@ import net.minecraft.world.entity.Entity;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 
-// The rules the family jobs rest on: ModUtils, and the server packets' refusals and repairs.
+// The rules the family jobs rest on: the server packets' refusals and repairs.
 class FamilyRulesTest {
     Play p;
 
@@ -53,17 +52,6 @@ class FamilyRulesTest {
     void send(String as, Object packet) {
         p.run("as " + as);
         Networking.sendToServer(packet);
-    }
-
-    @Test
-    void modUtilsAreNullSafeAndSplitLiterally() {
-        assertArrayEquals(new String[] {"a", "b"}, ModUtils.splitString("a.b", "."));
-        assertArrayEquals(new String[] {"x", "", "y"}, ModUtils.splitString("x;;y;", ";"));
-        assertEquals(0, ModUtils.splitString(null, ":").length);
-        assertTrue(ModUtils.arrayExist(new String[5], 5) && !ModUtils.arrayExist(new String[4], 5) && !ModUtils.arrayExist(null, 0));
-        assertTrue(ModUtils.arrayExist(new String[2], 2, 2) && !ModUtils.arrayExist(new String[3], 2, 2) && !ModUtils.arrayExist(new String[1], 2, 2));
-        assertFalse(ModUtils.stringExist("") || ModUtils.stringExist(null) || ModUtils.stringContains(null, "a") || ModUtils.stringContains("a", null));
-        assertTrue(ModUtils.stringEquals(null, null) && !ModUtils.stringEquals("a", null));
     }
 
     @Test

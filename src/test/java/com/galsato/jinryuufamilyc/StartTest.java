@@ -6,6 +6,7 @@ import com.galsato.jinryuufamilyc.gui.screen.FamilyCScreen;
 import com.galsato.jinryuufamilyc.mob.child.ChildMob;
 import com.galsato.jinryuufamilyc.setup.Registrations;
 import com.galsato.jinryuufamilyc.setup.capability.PlayerDataProvider;
+import com.galsato.jinryuufamilyc.setup.config.ConfigHolder;
 import com.galsato.jinryuufamilyc.setup.config.ModConfigData;
 import com.galsato.jinryuufamilyc.setup.events.ClientForgeEvents;
 
@@ -17,7 +18,10 @@ import org.junit.jupiter.api.Test;
 class StartTest {
     @Test
     void bootRegistersMobConfigAndCapability() {
+        ConfigHolder.COMMON.pregnancyTime.set(600); // as the config file holds it
         Play p = new Play();
+        ConfigHolder.COMMON.pregnancyTime.set(3000);
+        assertEquals(600, ModSetup.pregnancyTime, "the server's pregnancy time is the configured one");
         p.run("join Alice");
         ChildMob mob = Registrations.MOB.get().m_20615_(p.host.server);
         assertEquals(16.0D, mob.m_21133_(Attributes.f_22277_));

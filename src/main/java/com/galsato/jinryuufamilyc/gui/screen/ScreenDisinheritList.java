@@ -54,7 +54,9 @@ public class ScreenDisinheritList {
             }
             String adoptedPlayerNames = playerData.getAdoptedPlayerNames();
             for (String mobNames : new String[] {playerData.getAdoptedNames(), playerData.getChildrenNames()}) {
-                if (ModUtils.stringExist(mobNames)) familyMembers.addAll(Arrays.asList(mobNames.split(";")));
+                if (ModUtils.stringExist(mobNames)) {
+                    familyMembers.addAll(Arrays.asList(mobNames.split(";")));
+                }
             }
             ScreenHelper.pregnancyTime = playerData.getPregnancyTime();
 

@@ -73,7 +73,9 @@ public class ScreenMobInteract {
             gui.m_280056_(fontrenderer, finishimg, (int) guiLeft + 10, (int) guiTop + 27, Integer.parseInt(txtColor, 16), false);
         }
 
-        if (!hasParent[0]) adoptChildMobButton.setVisible(true);
+        if (!hasParent[0]) {
+            adoptChildMobButton.setVisible(true);
+        }
 
         String txt23 = ScreenHelper.interactWithText;
         String txtColor = "000000";

@@ -224,8 +224,8 @@ public class ClientForgeEvents {
     @SubscribeEvent
     public static void keyPressed(InputEvent.Key event){
         if(KeyHandler.OPEN_SCREEN.m_90857_()) {
-            Minecraft.m_91087_().m_91152_(new FamilyCScreen(lastOpened));
             FamilyCScreen.setData();
+            Minecraft.m_91087_().m_91152_(new FamilyCScreen(lastOpened));
         }
     }
 }

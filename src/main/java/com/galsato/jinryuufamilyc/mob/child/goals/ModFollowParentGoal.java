@@ -17,7 +17,7 @@ public class ModFollowParentGoal extends Goal {
     private LivingEntity parent;
     private int timeToRecalcPath;
 
-    // canFly only matters for the landing spot checks of a teleport; there are no blocks to check here.
+    // canFly is not read: the teleport takes its spot beside the parent without a landing check.
     public ModFollowParentGoal(ChildMob mob, int parentNum, double speedModifier, float startDistance, float stopDistance, boolean canFly) {
         this.mob = mob;
         this.parentNum = parentNum;

@@ -90,7 +90,7 @@ public class ClientPacketAcceptPregnancyProposal {
 	    	            		            			} else {
 	    	            		            				if ((partner2pregnancyTime==0) && (ModUtils.stringContains(partner2data, ":proposed"))) {
 	    	            		            					playerData.setPregnancyTime(this.pregnancyTime);
-	    	            		            					playerData.setPregnancyPartner(sp.m_7755_().getString()+":"+sp.m_20149_());
+	    	            		            					playerData.setPregnancyPartner(player.m_7755_().getString()+":"+player.m_20149_());
 	    	            		            					temp.setPregnancyPartner("");
 	    	            		            					ModSetup.pregnancyTime = this.pregnancyTime;
 	    	            		            				}
