@@ -24,6 +24,7 @@ import net.minecraft.network.chat.Component;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.entity.EquipmentSlot;
 import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.item.ArmorItem;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
 
@@ -98,7 +99,7 @@ class RenderTest {
         Buffers drawn = p.host.clients.get("Alice").rendered.get(id);
         ChildMobModel<ChildMob> model = ((ChildMobRenderer) p.host.renderer(mob)).m_7200_();
         float top = drawn.drawn.get("entity_cutout_no_cull[jinryuufamilyc:textures/entity/slim/noor.png]").top;
-        assertEquals(16, drawn.vertices(IRON)); // the breast plate of the armor layer
+        assertEquals(24 + 16, drawn.vertices(IRON)); // body and arms, and the breast plate
         assertEquals(32, drawn.vertices("projectiles/arrow.png"));
         assertEquals(16, drawn.vertices("bee/bee_stinger.png"));
         assertTrue(model.boobs.f_104207_);
@@ -108,6 +109,14 @@ class RenderTest {
         drawn = p.host.clients.get("Alice").rendered.get(id);
         assertEquals(top - 0.6F * 15F / 16F, drawn.drawn.get("entity_cutout_no_cull[jinryuufamilyc:textures/entity/slim/noor.png]").top, 1e-4F);
         assertTrue(model.f_102609_);
+        mob.isMale(true);
+        for (String piece : new String[]{"helmet", "leggings", "boots"}) {
+            mob.m_8061_(((ArmorItem) item("iron_" + piece).m_41720_()).m_40402_(), item("iron_" + piece));
+        }
+        p.run("tick");
+        drawn = p.host.clients.get("Alice").rendered.get(id);
+        assertEquals(16 + 24 + 16, drawn.vertices(IRON)); // head and hat, body and arms, feet
+        assertEquals(24, drawn.vertices("iron_layer_2.png")); // body and legs
     }
 
     @Test

@@ -5,6 +5,7 @@ import com.galsato.jinryuufamilyc.layers.ChestLayerRenderer;
 import com.galsato.jinryuufamilyc.layers.ModPlayerArmorModel;
 import com.galsato.jinryuufamilyc.mob.child.ChildMobModel;
 import com.galsato.jinryuufamilyc.mob.child.ChildMobRenderer;
+import com.galsato.jinryuufamilyc.mob.child.ModHumanoidArmorModel;
 import com.galsato.jinryuufamilyc.setup.KeyHandler;
 import com.galsato.jinryuufamilyc.setup.Registrations;
 
@@ -33,9 +34,10 @@ public class ClientModEvents {
     public static void registerLayerDefinitions(EntityRenderersEvent.RegisterLayerDefinitions event) {
         //the child mob is baked from the same layer as the players' ChestLayerModel
         event.registerLayerDefinition(ChildMobModel.LAYER_LOCATION, ChestLayerModel::createBodyLayer);
-        //the armor layers hold the breast plate over the humanoid parts
-        event.registerLayerDefinition(ChildMobModel.LAYER_INNER_ARMOR, () -> ChestLayerModel.layerdefinition3);
-        event.registerLayerDefinition(ChildMobModel.LAYER_OUTER_ARMOR, () -> ChestLayerModel.layerdefinition1);
+        //the child's armor layers draw its whole armor, breast plate included
+        event.registerLayerDefinition(ChildMobModel.LAYER_INNER_ARMOR, () -> ModHumanoidArmorModel.createArmorLayer(ChestLayerModel.INNER_ARMOR_DEFORMATION));
+        event.registerLayerDefinition(ChildMobModel.LAYER_OUTER_ARMOR, () -> ModHumanoidArmorModel.createArmorLayer(ChestLayerModel.OUTER_ARMOR_DEFORMATION));
+        //a player's own armor layer draws the humanoid parts, so the chest layer's armor holds only the breast plate
         event.registerLayerDefinition(ChestLayerModel.LAYER_INNER_ARMOR, () -> ChestLayerModel.layerdefinition3);
         event.registerLayerDefinition(ChestLayerModel.LAYER_OUTER_ARMOR, () -> ChestLayerModel.layerdefinition1);
     }

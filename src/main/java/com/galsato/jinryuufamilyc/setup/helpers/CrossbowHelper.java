@@ -1,6 +1,11 @@
 package com.galsato.jinryuufamilyc.setup.helpers;
 
+import java.util.ArrayList;
 import java.util.List;
+
+import net.minecraft.nbt.CompoundTag;
+import net.minecraft.nbt.ListTag;
+import net.minecraft.nbt.Tag;
 
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.entity.LivingEntity;
@@ -18,14 +23,17 @@ public class CrossbowHelper {
 
     // Shoots each loaded projectile (first straight, then -10 and +10 degrees) and unloads the crossbow.
     public static void performShooting(Level level, LivingEntity shooter, InteractionHand hand, ItemStack crossbow, float velocity, float inaccuracy) {
-        List<ItemStack> projectiles = CrossbowItem.m_40941_(crossbow);
+        List<ItemStack> projectiles = getChargedProjectiles(crossbow);
         float[] angles = {0.0F, -10.0F, 10.0F};
         for (int i = 0; i < projectiles.size() && i < angles.length; ++i) {
             if (!projectiles.get(i).m_41619_() && !level.f_46443_) {
                 shootProjectile(level, shooter, crossbow, projectiles.get(i), angles[i], velocity, inaccuracy);
             }
         }
-        CrossbowItem.m_40943_(crossbow);
+        CompoundTag tag = crossbow.m_41783_();
+        if (tag != null) {
+            tag.m_128473_("ChargedProjectiles");
+        }
         CrossbowItem.m_40884_(crossbow, false);
     }
 
@@ -52,7 +60,8 @@ public class CrossbowHelper {
     private static boolean tryLoadProjectiles(LivingEntity shooter, ItemStack crossbow) {
         boolean creative = shooter instanceof Player player && player.m_150110_().f_35937_;
         ItemStack ammo = shooter.m_6298_(crossbow);
-        if (ammo.m_41619_() && creative) {
+        //a mob that holds no arrow takes one, as a creative player does
+        if (ammo.m_41619_() && (creative || !(shooter instanceof Player))) {
             ammo = new ItemStack(Items.f_42412_);
         }
         if (ammo.m_41619_()) {
@@ -63,7 +72,22 @@ public class CrossbowHelper {
         if (!creative && shooter instanceof Player) {
             ammo.m_41774_(1);
         }
-        CrossbowItem.m_40928_(crossbow, loaded);
+        CompoundTag tag = crossbow.m_41784_();
+        ListTag list = tag.m_128437_("ChargedProjectiles", 10);
+        list.add(loaded.m_41739_(new CompoundTag()));
+        tag.m_128365_("ChargedProjectiles", list);
         return true;
+    }
+
+    // The projectiles loaded into the crossbow's "ChargedProjectiles" tag.
+    private static List<ItemStack> getChargedProjectiles(ItemStack crossbow) {
+        List<ItemStack> projectiles = new ArrayList<>();
+        CompoundTag tag = crossbow.m_41783_();
+        if (tag != null) {
+            for (Tag t : tag.m_128437_("ChargedProjectiles", 10)) {
+                projectiles.add(ItemStack.m_41712_((CompoundTag) t));
+            }
+        }
+        return projectiles;
     }
 }

@@ -1,6 +1,9 @@
 // Stand-in for Minecraft: a plain replacement written for this project, not the real code.
 package com.mojang.blaze3d.systems;
 
+import java.util.function.Supplier;
+
+import net.minecraft.client.renderer.ShaderInstance;
 import net.minecraft.resources.ResourceLocation;
 
 // No pixels are drawn: state calls are accepted and ignored.
@@ -18,5 +21,8 @@ public class RenderSystem {
     }
 
     public static void setShaderTexture(int unit, ResourceLocation texture) {
+    }
+
+    public static void m_157427_(Supplier<ShaderInstance> shader) {
     }
 }

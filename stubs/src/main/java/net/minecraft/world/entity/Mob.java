@@ -15,8 +15,6 @@ import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ArmorItem;
 import net.minecraft.world.item.ItemStack;
-import net.minecraft.world.item.Items;
-import net.minecraft.world.item.ProjectileWeaponItem;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.ServerLevelAccessor;
 
@@ -90,19 +88,6 @@ public abstract class Mob extends LivingEntity {
 
     public void m_21530_() {
         this.persistenceRequired = true;
-    }
-
-    // As monsters do: an arrow held in a hand, else a fresh one, for a ranged weapon.
-    public ItemStack m_6298_(ItemStack weapon) {
-        if (!(weapon.m_41720_() instanceof ProjectileWeaponItem)) {
-            return ItemStack.f_41583_;
-        }
-        for (ItemStack held : new ItemStack[]{m_21206_(), m_21205_()}) {
-            if (held.m_41720_() == Items.f_42412_) {
-                return held;
-            }
-        }
-        return new ItemStack(Items.f_42412_);
     }
 
     public SpawnGroupData m_6518_(ServerLevelAccessor level, DifficultyInstance difficulty, MobSpawnType reason, SpawnGroupData groupData, CompoundTag tag) {

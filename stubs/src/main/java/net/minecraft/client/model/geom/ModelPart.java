@@ -3,6 +3,8 @@ package net.minecraft.client.model.geom;
 
 import com.mojang.blaze3d.vertex.PoseStack;
 import com.mojang.blaze3d.vertex.VertexConsumer;
+import org.joml.Quaternionf;
+import org.joml.Vector3f;
 import java.util.List;
 import net.minecraft.util.RandomSource;
 import java.util.Map;
@@ -84,8 +86,8 @@ public final class ModelPart {
             PoseStack.Pose pose = poseStack.m_85850_();
             for (Cube c : cubes) {
                 for (int i = 0; i < 8; i++) {
-                    float[] p = pose.transform(((i & 1) == 0 ? c.minX : c.maxX) / 16.0F, ((i & 2) == 0 ? c.minY : c.maxY) / 16.0F, ((i & 4) == 0 ? c.minZ : c.maxZ) / 16.0F);
-                    consumer.m_5954_(p[0], p[1], p[2], r, g, b, a, c.u, c.v, overlay, light, 0.0F, 0.0F, 0.0F);
+                    Vector3f p = pose.m_252922_().transformPosition(new Vector3f(((i & 1) == 0 ? c.minX : c.maxX) / 16.0F, ((i & 2) == 0 ? c.minY : c.maxY) / 16.0F, ((i & 4) == 0 ? c.minZ : c.maxZ) / 16.0F));
+                    consumer.m_5954_(p.x, p.y, p.z, r, g, b, a, c.u, c.v, overlay, light, 0.0F, 0.0F, 0.0F);
                 }
             }
         }
@@ -98,7 +100,7 @@ public final class ModelPart {
     public void m_104299_(PoseStack poseStack) {
         poseStack.m_252880_(f_104200_ / 16.0F, f_104201_ / 16.0F, f_104202_ / 16.0F);
         if (f_104203_ != 0.0F || f_104204_ != 0.0F || f_104205_ != 0.0F) {
-            poseStack.rotateZYX(f_104205_, f_104204_, f_104203_);
+            poseStack.m_252781_(new Quaternionf().rotationZYX(f_104205_, f_104204_, f_104203_));
         }
         if (f_233553_ != 1.0F || f_233554_ != 1.0F || f_233555_ != 1.0F) {
             poseStack.m_85841_(f_233553_, f_233554_, f_233555_);

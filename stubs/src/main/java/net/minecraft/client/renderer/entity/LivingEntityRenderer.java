@@ -2,6 +2,7 @@
 package net.minecraft.client.renderer.entity;
 
 import com.mojang.blaze3d.vertex.PoseStack;
+import com.mojang.math.Axis;
 import java.util.ArrayList;
 import java.util.List;
 import net.minecraft.client.model.EntityModel;
@@ -43,7 +44,7 @@ public abstract class LivingEntityRenderer<T extends LivingEntity, M extends Ent
         float headRot = Mth.m_14189_(partialTick, entity.f_20886_, entity.f_20885_);
         float headPitch = entity.f_19860_ + (entity.m_146909_() - entity.f_19860_) * partialTick;
         float bob = (float) entity.f_19797_ + partialTick;
-        poseStack.rotateZYX(0.0F, (180.0F - bodyRot) * ((float) Math.PI / 180F), 0.0F);
+        poseStack.m_252781_(Axis.f_252436_.m_252977_(180.0F - bodyRot));
         poseStack.m_85841_(-1.0F, -1.0F, 1.0F);
         m_7546_(entity, poseStack, partialTick);
         poseStack.m_252880_(0.0F, -1.501F, 0.0F);

@@ -1,0 +1,8 @@
+// Stand-in for Minecraft: a plain replacement written for this project, not the real code.
+package com.mojang.blaze3d.vertex;
+
+public class VertexFormat {
+    public enum Mode {
+        QUADS
+    }
+}
