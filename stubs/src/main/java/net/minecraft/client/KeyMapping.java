@@ -7,14 +7,10 @@ import java.util.List;
 
 public class KeyMapping {
     public static final List<KeyMapping> ALL = new ArrayList<>();
-    private final String name;
-    private final String category;
     private final InputConstants.Key key;
     private int clickCount;
 
     public KeyMapping(String name, int keyCode, String category) {
-        this.name = name;
-        this.category = category;
         this.key = new InputConstants.Key(keyCode);
         ALL.add(this);
     }

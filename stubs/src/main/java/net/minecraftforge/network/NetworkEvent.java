@@ -8,17 +8,10 @@ import net.minecraftforge.eventbus.api.Event;
 public class NetworkEvent extends Event {
     // What a message handler knows about the delivery; work runs at once (one thread plays both sides).
     public static class Context {
-        private final NetworkDirection direction;
         private final ServerPlayer sender;
-        private boolean packetHandled;
 
-        public Context(NetworkDirection direction, ServerPlayer sender) {
-            this.direction = direction;
+        public Context(ServerPlayer sender) {
             this.sender = sender;
-        }
-
-        public NetworkDirection getDirection() {
-            return direction;
         }
 
         // The player whose client sent the message; null for messages to a client.
@@ -31,8 +24,8 @@ public class NetworkEvent extends Event {
             return CompletableFuture.completedFuture(null);
         }
 
+        // Nothing here waits on it.
         public void setPacketHandled(boolean packetHandled) {
-            this.packetHandled = packetHandled;
         }
     }
 }

@@ -5,13 +5,7 @@ import java.util.function.Supplier;
 import net.minecraft.server.level.ServerPlayer;
 
 public class PacketDistributor<T> {
-    public static final PacketDistributor<ServerPlayer> PLAYER = new PacketDistributor<>(NetworkDirection.PLAY_TO_CLIENT);
-
-    private final NetworkDirection direction;
-
-    private PacketDistributor(NetworkDirection direction) {
-        this.direction = direction;
-    }
+    public static final PacketDistributor<ServerPlayer> PLAYER = new PacketDistributor<>();
 
     public PacketTarget with(Supplier<T> input) {
         return new PacketTarget(this, input.get());
@@ -28,10 +22,6 @@ public class PacketDistributor<T> {
 
         public PacketDistributor<?> getDistributor() {
             return distributor;
-        }
-
-        public NetworkDirection getDirection() {
-            return distributor.direction;
         }
 
         public Object getTarget() {

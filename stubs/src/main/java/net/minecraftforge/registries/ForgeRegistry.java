@@ -1,7 +1,6 @@
 // Stand-in for Forge: a plain replacement written for this project, not the real code.
 package net.minecraftforge.registries;
 
-import java.util.Collection;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import net.minecraft.resources.ResourceLocation;
@@ -14,10 +13,6 @@ public class ForgeRegistry<V> implements IForgeRegistry<V> {
         this.name = name;
     }
 
-    public ResourceLocation getRegistryName() {
-        return name;
-    }
-
     public void register(ResourceLocation key, V value) {
         if (entries.containsKey(key)) throw new IllegalStateException("Duplicate registration " + key + " in " + name);
         entries.put(key, value);
@@ -25,20 +20,5 @@ public class ForgeRegistry<V> implements IForgeRegistry<V> {
 
     public V getValue(ResourceLocation key) {
         return entries.get(key);
-    }
-
-    public ResourceLocation getKey(V value) {
-        for (Map.Entry<ResourceLocation, V> e : entries.entrySet()) {
-            if (e.getValue() == value) return e.getKey();
-        }
-        return null;
-    }
-
-    public boolean containsKey(ResourceLocation key) {
-        return entries.containsKey(key);
-    }
-
-    public Collection<V> getValues() {
-        return entries.values();
     }
 }

@@ -1,19 +1,10 @@
 // Stand-in for Forge: a plain replacement written for this project, not the real code.
 package net.minecraftforge.registries;
 
-import java.util.Collection;
 import net.minecraft.resources.ResourceLocation;
 
 public interface IForgeRegistry<V> {
-    ResourceLocation getRegistryName();
-
     void register(ResourceLocation key, V value);
 
     V getValue(ResourceLocation key);
-
-    ResourceLocation getKey(V value);
-
-    boolean containsKey(ResourceLocation key);
-
-    Collection<V> getValues();
 }

@@ -20,7 +20,6 @@ import net.minecraftforge.registries.RegisterEvent;
 public class FMLModContainer {
     private final String modId;
     private final IEventBus eventBus = new EventBus();
-    private final Object mod;
 
     public FMLModContainer(Class<?> modClass) {
         Mod annotation = modClass.getAnnotation(Mod.class);
@@ -29,7 +28,7 @@ public class FMLModContainer {
         FMLJavaModLoadingContext.current = new FMLJavaModLoadingContext(eventBus);
         ModLoadingContext.get().setActiveModId(modId);
         try {
-            mod = modClass.getDeclaredConstructor().newInstance();
+            modClass.getDeclaredConstructor().newInstance();
         } catch (InvocationTargetException e) {
             throw new RuntimeException("Failed to construct mod " + modId, e.getCause());
         } catch (ReflectiveOperationException e) {

@@ -50,14 +50,14 @@ public class SimpleChannel {
     public <MSG> void sendToServer(MSG message) {
         ServerPlayer sender = host.sender();
         FriendlyByteBuf buf = encode(message, NetworkDirection.PLAY_TO_SERVER);
-        host.toServer(() -> receive(buf, new NetworkEvent.Context(NetworkDirection.PLAY_TO_SERVER, sender)));
+        host.toServer(() -> receive(buf, new NetworkEvent.Context(sender)));
     }
 
     public <MSG> void send(PacketDistributor.PacketTarget target, MSG message) {
         if (target.getDistributor() != PacketDistributor.PLAYER) throw new UnsupportedOperationException("Only PacketDistributor.PLAYER is supported");
         ServerPlayer player = (ServerPlayer) target.getTarget();
         FriendlyByteBuf buf = encode(message, NetworkDirection.PLAY_TO_CLIENT);
-        host.toClient(player, () -> receive(buf, new NetworkEvent.Context(NetworkDirection.PLAY_TO_CLIENT, null)));
+        host.toClient(player, () -> receive(buf, new NetworkEvent.Context(null)));
     }
 
     @SuppressWarnings("unchecked")

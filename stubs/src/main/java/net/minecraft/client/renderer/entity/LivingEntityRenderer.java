@@ -9,15 +9,12 @@ import net.minecraft.client.renderer.MultiBufferSource;
 import net.minecraft.client.renderer.RenderType;
 import net.minecraft.client.renderer.entity.layers.RenderLayer;
 import net.minecraft.client.renderer.texture.OverlayTexture;
-import net.minecraft.resources.ResourceLocation;
 import net.minecraft.util.Mth;
 import net.minecraft.world.entity.LivingEntity;
 
 public abstract class LivingEntityRenderer<T extends LivingEntity, M extends EntityModel<T>> extends EntityRenderer<T> implements RenderLayerParent<T, M> {
     protected M f_115290_;
     protected final List<RenderLayer<T, M>> f_115291_ = new ArrayList<>();
-    // the texture chosen for the last entity drawn
-    public ResourceLocation lastTexture;
 
     public LivingEntityRenderer(EntityRendererProvider.Context context, M model, float shadowRadius) {
         super(context);
@@ -55,9 +52,8 @@ public abstract class LivingEntityRenderer<T extends LivingEntity, M extends Ent
         }
         f_115290_.m_6839_(entity, limbSwing, limbSwingAmount, partialTick);
         f_115290_.m_6973_(entity, limbSwing, limbSwingAmount, bob, headRot - bodyRot, headPitch);
-        lastTexture = m_5478_(entity);
         boolean visible = !entity.m_20145_();
-        RenderType type = visible ? f_115290_.m_103119_(lastTexture) : null;
+        RenderType type = visible ? f_115290_.m_103119_(m_5478_(entity)) : null;
         if (type != null) {
             f_115290_.m_7695_(poseStack, buffer.m_6299_(type), light, OverlayTexture.f_118083_, 1.0F, 1.0F, 1.0F, 1.0F);
         }

@@ -52,10 +52,6 @@ public class MeleeAttackGoal extends Goal {
         this.mob.m_21573_().m_26573_();
     }
 
-    public boolean m_183429_() {
-        return true;
-    }
-
     public void m_8037_() {
         LivingEntity target = this.mob.m_5448_();
         if (target == null) {

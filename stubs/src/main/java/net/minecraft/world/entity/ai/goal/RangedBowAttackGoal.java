@@ -51,10 +51,6 @@ public class RangedBowAttackGoal<T extends Mob & RangedAttackMob> extends Goal {
         this.mob.m_5810_();
     }
 
-    public boolean m_183429_() {
-        return true;
-    }
-
     public void m_8037_() {
         LivingEntity target = this.mob.m_5448_();
         if (target == null) {
