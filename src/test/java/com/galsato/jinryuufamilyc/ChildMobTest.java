@@ -91,7 +91,7 @@ class ChildMobTest {
         p.run("as Alice", "drop bow", "tick");
         mob.m_6034_(3, 64, 0);
         assertSame(Items.f_42411_, mob.m_21205_().m_41720_());
-        p.run("as Alice", "look " + mob.m_19879_(), "key H", "tick");
+        p.run("as Alice", "tick", "look " + mob.m_19879_(), "key H", "tick");
         String page = p.run("screen");
         assertTrue(mob.m_21825_() && mob.m_21827_(), "sits while the page is open" + page);
         assertTrue(page.contains("Don't follow @") && page.contains("Defensive @") && page.contains("Tell @"), page);

@@ -34,6 +34,7 @@ public abstract class AgeableMob extends PathfinderMob {
     public void m_146762_(int age) {
         this.f_146733_ = age;
         this.f_19804_.m_135381_(DATA_BABY_ID, age < 0);
+        m_6210_();
     }
 
     public boolean m_6162_() {

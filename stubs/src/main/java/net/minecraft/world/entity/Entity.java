@@ -65,9 +65,9 @@ public abstract class Entity implements ICapabilityProvider {
     public Entity(EntityType<?> type, Level level) {
         this.type = type;
         this.level = level;
-        this.bb = makeBoundingBox();
         this.f_19804_ = new SynchedEntityData(this);
         this.m_8097_();
+        this.bb = makeBoundingBox();
         AttachCapabilitiesEvent<Entity> event = new AttachCapabilitiesEvent<>(Entity.class, this);
         MinecraftForge.EVENT_BUS.post(event);
         this.capabilities = new LinkedHashMap<>(event.getCapabilities());
@@ -216,6 +216,11 @@ public abstract class Entity implements ICapabilityProvider {
 
     public AABB m_20191_() {
         return bb;
+    }
+
+    // The box again after a change of size.
+    public void m_6210_() {
+        this.bb = makeBoundingBox();
     }
 
     public float m_20192_() {

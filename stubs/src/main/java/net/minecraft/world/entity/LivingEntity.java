@@ -109,6 +109,19 @@ public abstract class LivingEntity extends Entity {
         return false;
     }
 
+    // A baby is half size (its eyes too), as Minecraft scales a living entity's dimensions.
+    public float m_6134_() {
+        return m_6162_() ? 0.5F : 1.0F;
+    }
+
+    public float m_20205_() {
+        return super.m_20205_() * m_6134_();
+    }
+
+    public float m_20206_() {
+        return super.m_20206_() * m_6134_();
+    }
+
     public int m_21234_() {
         return this.f_19804_.m_135370_(DATA_ARROW_COUNT_ID);
     }
@@ -241,6 +254,10 @@ public abstract class LivingEntity extends Entity {
         this.f_20920_ = f_20921_;
         if (this.f_20916_ > 0) {
             this.f_20916_--;
+        }
+        // the last attacker is forgotten 100 ticks after its hit, or when it dies
+        if (lastHurtByMob != null && (!lastHurtByMob.m_6084_() || this.f_19797_ - lastHurtByMobTimestamp > 100)) {
+            m_6703_(null);
         }
         if (m_21224_()) {
             m_6153_();

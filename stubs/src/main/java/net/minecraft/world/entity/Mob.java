@@ -2,6 +2,9 @@
 package net.minecraft.world.entity;
 
 import net.minecraft.nbt.CompoundTag;
+import net.minecraft.network.syncher.EntityDataAccessor;
+import net.minecraft.network.syncher.EntityDataSerializers;
+import net.minecraft.network.syncher.SynchedEntityData;
 import net.minecraft.world.DifficultyInstance;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.InteractionResult;
@@ -21,13 +24,13 @@ import net.minecraft.world.level.Level;
 import net.minecraft.world.level.ServerLevelAccessor;
 
 public abstract class Mob extends LivingEntity {
+    private static final EntityDataAccessor<Byte> DATA_MOB_FLAGS_ID = SynchedEntityData.m_135353_(Mob.class, EntityDataSerializers.f_135027_);
     public final GoalSelector f_21345_ = new GoalSelector();
     public final GoalSelector f_21346_ = new GoalSelector();
     protected PathNavigation f_21344_;
     protected LookControl f_21365_;
     private final Sensing sensing;
     private LivingEntity target;
-    private boolean aggressive;
     private boolean canPickUpLoot;
     private boolean persistenceRequired;
 
@@ -39,6 +42,11 @@ public abstract class Mob extends LivingEntity {
         if (level != null && !level.f_46443_) {
             m_8099_();
         }
+    }
+
+    protected void m_8097_() {
+        super.m_8097_();
+        this.f_19804_.m_135372_(DATA_MOB_FLAGS_ID, (byte) 0);
     }
 
     protected void m_8099_() {
@@ -68,12 +76,14 @@ public abstract class Mob extends LivingEntity {
         this.target = target;
     }
 
+    // Synced (flag 4 of the mob's flags), so clients draw an aggressive mob attacking.
     public boolean m_5912_() {
-        return aggressive;
+        return (this.f_19804_.m_135370_(DATA_MOB_FLAGS_ID) & 4) != 0;
     }
 
     public void m_21561_(boolean aggressive) {
-        this.aggressive = aggressive;
+        byte flags = this.f_19804_.m_135370_(DATA_MOB_FLAGS_ID);
+        this.f_19804_.m_135381_(DATA_MOB_FLAGS_ID, (byte) (aggressive ? flags | 4 : flags & -5));
     }
 
     public boolean m_21531_() {

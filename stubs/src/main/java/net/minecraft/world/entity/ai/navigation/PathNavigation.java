@@ -62,5 +62,8 @@ public class PathNavigation {
         double step = Math.min(dist - 1.0D, this.speed * mob.m_21133_(Attributes.f_22279_));
         mob.m_146922_((float) (Math.atan2(dz, dx) * 180.0D / Math.PI) - 90.0F);
         mob.m_6034_(mob.m_20185_() + dx / dist * step, mob.m_20186_() + dy * step / dist, mob.m_20189_() + dz / dist * step);
+        if (step >= dist - 1.0D) {
+            this.m_26573_(); // the last step: arrived, even where rounding leaves it a hair over 1.0
+        }
     }
 }
