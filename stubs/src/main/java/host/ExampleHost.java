@@ -20,6 +20,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Objects;
+import java.util.TreeMap;
 
 import net.minecraft.client.KeyMapping;
 import net.minecraft.client.Minecraft;
@@ -45,6 +46,7 @@ import net.minecraft.world.entity.Mob;
 import net.minecraft.world.entity.MobSpawnType;
 import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.item.ArmorItem;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
@@ -69,7 +71,7 @@ public class ExampleHost {
         public Screen screen;
         public List<GuiGraphics.Drawn> frame = new ArrayList<>();
         public List<String> tags = new ArrayList<>();
-        public Map<Integer, Buffers> rendered = new HashMap<>(); // what the last frame drew of each entity, by id
+        public Map<Integer, Buffers> rendered = new TreeMap<>(); // what the last frame drew of each entity, by id
         public double mouseX, mouseY;
         final Map<Integer, Map<Integer, Object>> sent = new HashMap<>();
         Map<Field, Object> statics; // the mod's client-side static state, as this client's game has it
@@ -81,6 +83,11 @@ public class ExampleHost {
 
     public final ServerLevel server = new ServerLevel();
     public final Map<String, Client> clients = new LinkedHashMap<>();
+    private final Map<String, Away> away = new HashMap<>(); // players who left: their saved data and where they were
+
+    record Away(CompoundTag data, Vec3 pos) {
+    }
+
     public Client acting;
     private Client current;
     private final StringBuilder out = new StringBuilder();
@@ -159,8 +166,9 @@ public class ExampleHost {
                 ServerPlayer p = serverPlayer(acting.name);
                 server.m_7967_(new ItemEntity(server, p.m_20185_(), p.m_20186_(), p.m_20189_(), new ItemStack(item(arg))));
             }
+            case "walk" -> walk(Double.parseDouble(arg));
             case "respawn" -> respawn(arg);
-            case "rejoin" -> rejoin(arg);
+            case "leave" -> leave(arg);
             case "data" -> data(arg);
             default -> print("unknown command: " + line);
         }
@@ -173,16 +181,25 @@ public class ExampleHost {
 
     // Players
 
+    // A new player takes the next spot on growing circles; one who left comes back with its saved data where it was.
     void join(String name) {
+        if (clients.containsKey(name)) throw new IllegalArgumentException(name + " is already here");
         ServerPlayer p = new ServerPlayer(server, name);
-        double angle = clients.size() * 2.1;
-        p.m_7678_(Math.cos(angle), 64, Math.sin(angle), 0, 0);
+        Away back = away.remove(name);
+        if (back != null) {
+            p.m_20258_(back.data());
+            p.m_7678_(back.pos().f_82479_, back.pos().f_82480_, back.pos().f_82481_, 0, 0);
+        } else {
+            int n = clients.size() + away.size();
+            double angle = n * 2.1, radius = 1 + n / 3;
+            p.m_7678_(radius * Math.cos(angle), 64, radius * Math.sin(angle), 0, 0);
+        }
         server.m_7967_(p);
         Client c = new Client(name);
         clients.put(name, c);
         acting = c;
         sync();
-        print(name + " joined");
+        print(name + (back != null ? " joined again" : " joined"));
     }
 
     void respawn(String name) {
@@ -200,21 +217,16 @@ public class ExampleHost {
         print(name + " respawned");
     }
 
-    void rejoin(String name) {
-        ServerPlayer old = serverPlayer(name);
-        CompoundTag saved = old.m_20240_(new CompoundTag());
-        old.m_146870_();
-        forget(old.m_19879_());
-        clients.remove(name);
-        ServerPlayer p = new ServerPlayer(server, name);
-        p.m_20258_(saved);
-        p.m_7678_(old.m_20185_(), old.m_20186_(), old.m_20189_(), 0, 0);
-        server.m_7967_(p);
-        Client c = new Client(name);
-        clients.put(name, c);
-        acting = c;
-        sync();
-        print(name + " rejoined");
+    // Saved as the game saves a player who logs out, then gone from every level; its client closes.
+    void leave(String name) {
+        ServerPlayer p = serverPlayer(name);
+        away.put(name, new Away(p.m_20240_(new CompoundTag()), p.m_20182_()));
+        p.m_142687_(Entity.RemovalReason.UNLOADED_WITH_PLAYER);
+        forget(p.m_19879_());
+        Client c = clients.remove(name);
+        if (current == c) current = null;
+        if (acting == c) acting = clients.values().stream().findFirst().orElse(null);
+        print(name + " left");
     }
 
     public ServerPlayer serverPlayer(String name) {
@@ -369,7 +381,7 @@ public class ExampleHost {
         MinecraftForge.EVENT_BUS.post(new RenderHandEvent(1.0F));
         EntityRenderDispatcher dispatcher = Boot.dispatcher();
         c.tags = new ArrayList<>();
-        c.rendered = new HashMap<>();
+        c.rendered = new TreeMap<>();
         for (Entity e : c.level.getAllEntities()) {
             if (e == c.player) continue;
             Buffers buffers = new Buffers();
@@ -398,6 +410,11 @@ public class ExampleHost {
         print(s == null ? "no screen open" : "screen " + s.getClass().getSimpleName() + ":");
         if (s != null) for (GuiGraphics.Drawn d : acting.frame) print("  " + d);
         print("name tags: " + String.join(", ", acting.tags));
+        acting.rendered.forEach((id, b) -> {
+            Entity e = acting.level.m_6815_(id);
+            print("drawn " + id + (e == null ? "" : " " + e.m_7755_().getString()) + ":" + (b.drawn.isEmpty() ? " nothing" : ""));
+            b.drawn.forEach((type, d) -> print("  " + type + " " + d.vertices + " vertices"));
+        });
     }
 
     // Input on the acting client; a frame is drawn after each, as the game draws continuously.
@@ -497,10 +514,20 @@ public class ExampleHost {
         return item;
     }
 
+    // Armor is worn in its slot, as using it does; anything else goes to the main hand.
     void give(String name, int count) {
-        serverPlayer(acting.name).m_8061_(EquipmentSlot.MAINHAND, new ItemStack(item(name), count));
+        Item item = item(name);
+        serverPlayer(acting.name).m_8061_(item instanceof ArmorItem a ? a.m_40402_() : EquipmentSlot.MAINHAND, new ItemStack(item, count));
         sync();
         print("gave " + count + " " + name);
+    }
+
+    // The acting player steps n blocks forward along its look, on the server; clients follow on the next tick.
+    void walk(double n) {
+        ServerPlayer p = serverPlayer(acting.name);
+        double yaw = p.m_146908_() * Math.PI / 180.0D;
+        p.m_6034_(p.m_20185_() - Math.sin(yaw) * n, p.m_20186_(), p.m_20189_() + Math.cos(yaw) * n);
+        print(acting.name + " walks to " + String.format("%.2f, %.2f, %.2f", p.m_20185_(), p.m_20186_(), p.m_20189_()));
     }
 
     void attack(String[] w) {

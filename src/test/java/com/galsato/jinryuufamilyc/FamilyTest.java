@@ -280,9 +280,9 @@ class FamilyTest {
         p.run("as Alice", "key H", SETTINGS, GENDER, ANGLE_PLUS, PHYSICS_MINUS, FAMILY, SPOUSE_SURNAME, BEFORE_AFTER, "key H");
         String before = p.run("as Carol", "data Alice", "data Bob");
         assertTrue(before.contains("nameVariation:1") && before.contains(":Carol;") && before.contains("breastAngle:0.05f"), before);
-        p.run("respawn Alice", "rejoin Bob", "tick 20");
+        p.run("respawn Alice", "leave Bob", "join Bob", "tick 20");
         assertEquals(before, p.run("as Carol", "data Alice", "data Bob"));
-        p.run("rejoin Alice", "respawn Bob", "tick 20");
+        p.run("leave Alice", "join Alice", "respawn Bob", "tick 20");
         assertEquals(before, p.run("as Carol", "data Alice", "data Bob"));
         assertEquals(data("Alice").getSpouseName(), data("Bob>Alice").getSpouseName());
         assertEquals(":Carol;", data("Alice>Alice").getAdoptedPlayerNames().substring(36));
