@@ -208,6 +208,18 @@ class ChildMobTest {
     }
 
     @Test
+    void aChildThatDiesWhileItsParentsAreAwayLeavesTheirListsWhenTheyJoinAgain() {
+        ChildMob child = born();
+        String id = child.m_20149_(), alice = p.host.serverPlayer("Alice").m_20149_(), bob = p.host.serverPlayer("Bob").m_20149_();
+        assertTrue(data("Alice").getChildrenNames().contains(id) && data("Bob").getChildrenNames().contains(id));
+        p.run("leave Alice", "leave Bob", "join Carol", "attack " + child.m_19879_() + " 50");
+        assertEquals(alice + ":" + id + ";" + bob + ":" + id + ";", ModConfigData.lostChildren.get());
+        p.run("join Alice", "join Bob", "tick 20");
+        assertFalse(data("Alice").getChildrenNames().contains(id) || data("Bob").getChildrenNames().contains(id));
+        assertEquals("", ModConfigData.lostChildren.get());
+    }
+
+    @Test
     void everyTwoHundredTicksTheChildIsInItsOwnersLists() {
         ChildMob mother = summon("Bob", false);
         p.run("look " + mother.m_19879_(), "key H", "tick", "click 250 102", "key H", "tick 301");
