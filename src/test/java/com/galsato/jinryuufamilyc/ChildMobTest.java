@@ -91,7 +91,7 @@ class ChildMobTest {
         p.run("as Alice", "drop bow", "tick");
         mob.m_6034_(3, 64, 0);
         assertSame(Items.f_42411_, mob.m_21205_().m_41720_());
-        p.run("as Alice", "look " + mob.m_19879_(), "key H", "tick");
+        p.run("as Alice", "tick", "look " + mob.m_19879_(), "key H", "tick");
         String page = p.run("screen");
         assertTrue(mob.m_21825_() && mob.m_21827_(), "sits while the page is open" + page);
         assertTrue(page.contains("Follow Mom @") && page.contains("Defensive @") && page.contains("Tell @"), page);
@@ -212,6 +212,18 @@ class ChildMobTest {
         stray.m_21816_(java.util.UUID.randomUUID());
         p.run("attack " + stray.m_19879_() + " 50");
         assertEquals(stray.m_21805_() + ":" + stray.m_20149_() + ";", ModConfigData.lostChildren.get());
+    }
+
+    @Test
+    void aChildThatDiesWhileItsParentsAreAwayLeavesTheirListsWhenTheyJoinAgain() {
+        ChildMob child = born();
+        String id = child.m_20149_(), alice = p.host.serverPlayer("Alice").m_20149_(), bob = p.host.serverPlayer("Bob").m_20149_();
+        assertTrue(data("Alice").getChildrenNames().contains(id) && data("Bob").getChildrenNames().contains(id));
+        p.run("leave Alice", "leave Bob", "join Carol", "attack " + child.m_19879_() + " 50");
+        assertEquals(alice + ":" + id + ";" + bob + ":" + id + ";", ModConfigData.lostChildren.get());
+        p.run("join Alice", "join Bob", "tick 20");
+        assertFalse(data("Alice").getChildrenNames().contains(id) || data("Bob").getChildrenNames().contains(id));
+        assertEquals("", ModConfigData.lostChildren.get());
     }
 
     @Test
