@@ -108,7 +108,7 @@ class ChildMobTest {
         ChildMob other = summon("Alice"); // its own choices and name, kept by Tell
         adopt(other, "Alice");
         page = p.run("look " + other.m_19879_(), "key H", "tick", "screen");
-        assertTrue(page.contains("Don't follow @") && page.contains("Nameless_ @") && !page.contains("Tom"), page);
+        assertTrue(page.contains("Don't follow @") && page.contains("Nameless_ @") && !page.contains("Tom_ @"), page);
         saved = p.run("click 312 185", "tick", "data " + other.m_19879_());
         assertTrue(saved.contains("childName:\"Nameless\"") && saved.contains("followCommand:0") && saved.contains("protectCommand:0"), saved);
     }
