@@ -12,7 +12,7 @@ import net.minecraft.world.entity.ai.targeting.TargetingConditions;
 // Targets whoever last hurt the owner (Mom).
 public class DefensiveOwnerHurtByTargetGoal extends TargetGoal {
     protected final ChildMob mob;
-    private LivingEntity ownerLastHurtBy;
+    private LivingEntity lastFoe;
     private int timestamp;
 
     public DefensiveOwnerHurtByTargetGoal(ChildMob mob) {
@@ -27,20 +27,29 @@ public class DefensiveOwnerHurtByTargetGoal extends TargetGoal {
         if (!this.mob.m_21824_() || this.mob.m_21827_() || this.mob.getProtectCommand() == 2 || owner == null) {
             return false;
         }
-        this.ownerLastHurtBy = owner.m_21188_();
-        return owner.m_21213_() != this.timestamp && this.m_26150_(this.ownerLastHurtBy, TargetingConditions.f_26872_) && this.mob.m_7757_(this.ownerLastHurtBy, owner);
+        this.lastFoe = this.foe(owner);
+        return this.foeTimestamp(owner) != this.timestamp && this.m_26150_(this.lastFoe, TargetingConditions.f_26872_) && this.mob.m_7757_(this.lastFoe, owner);
     }
 
     public void m_8056_() {
-        this.mob.m_6710_(this.ownerLastHurtBy);
+        this.mob.m_6710_(this.lastFoe);
         LivingEntity owner = this.owner();
         if (owner != null) {
-            this.timestamp = owner.m_21213_();
+            this.timestamp = this.foeTimestamp(owner);
         }
         super.m_8056_();
     }
 
     protected LivingEntity owner() {
         return this.mob.m_269323_();
+    }
+
+    // whoever last hurt the owner, and when
+    protected LivingEntity foe(LivingEntity owner) {
+        return owner.m_21188_();
+    }
+
+    protected int foeTimestamp(LivingEntity owner) {
+        return owner.m_21213_();
     }
 }
