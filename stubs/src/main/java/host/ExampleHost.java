@@ -437,6 +437,7 @@ public class ExampleHost {
         int code = switch (k.toUpperCase()) {
             case "ESCAPE", "ESC" -> 256;
             case "BACKSPACE" -> 259;
+            case "LEFT" -> 263;
             case "ENTER" -> 257;
             case "SPACE" -> 32;
             default -> Character.toUpperCase(k.charAt(0));

@@ -160,7 +160,7 @@ class ChildMobTest {
         p.run("look " + mother.m_19879_(), "key H", "tick", "click 250 102", "key H");
         assertEquals(300, mother.getPregnancyTime());
         p.run("tick 301");
-        String motherId = String.valueOf(mother.m_19879_());
+        String motherId = mother.m_20149_(); // kept by its UUID, which outlasts a reload
         ChildMob child = mobs().stream().filter(m -> m.getParentId().equals(motherId)).findFirst().orElseThrow();
         assertTrue(child.m_6162_() && mother.getPregnancyTime() == 0);
         assertSame(p.host.serverPlayer("Bob"), child.m_269323_());

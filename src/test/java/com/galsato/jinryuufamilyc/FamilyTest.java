@@ -148,6 +148,8 @@ class FamilyTest {
         assertFalse(random.isEmpty());
         p.run(CREATE);
         assertEquals(random + ":" + p.host.serverPlayer("Bob").m_20149_(), data("Alice>Bob").getFamilyName());
+        p.run("join Dave", "key H", FAMILY, NAME_INPUT, "key BACKSPACE", "key LEFT", "type Ray", CREATE); // no data yet: no text
+        assertEquals("Ray:" + p.host.serverPlayer("Dave").m_20149_(), data("Dave").getFamilyName());
     }
 
     @Test

@@ -174,6 +174,9 @@ class RenderTest {
         assertEquals(0.15F, model.boobs.f_104203_, 1e-6F);
         assertEquals(1.25F, model.middleBody.f_233555_, 1e-4F);
         assertEquals(16, p.host.clients.get("Bob").rendered.get(alice.m_19879_()).vertices(IRON));
+        p.host.clients.get("Bob").level.m_6815_(alice.m_19879_()).m_6842_(true); // invisible to Bob: no skin, armor still drawn
+        p.run("tick");
+        assertEquals(16, p.host.clients.get("Bob").rendered.get(alice.m_19879_()).vertices(IRON));
         p.run("as Alice");
         Networking.sendToServer(new ServerPacketSingleData("male", 0));
         p.run("as Bob", "tick");

@@ -80,11 +80,14 @@ public class ChestLayerRenderer<T extends AbstractClientPlayer, M extends Humano
       modelX.f_102810_.f_233554_ = 0.999f;
       modelX.f_102810_.f_233555_ = 0.999f;
       modelX.setupAnim(playermodel, pLivingEntity, pLimbSwing, pLimbSwingAmount, pAgeInTicks, pNetHeadYaw, pHeadPitch);
-      VertexConsumer vertexconsumer = pBuffer.m_6299_(this.getRenderType(modelX, pLivingEntity, flag, flag1, flag2));
-      if (pLivingEntity.f_20916_ > 0) {
-    	  modelX.m_7695_(pPoseStack, vertexconsumer, pPackedLight, 3, 1f, 1f, 1f, flag1 ? 0.15F : 1.0F);
-      }else {
-    	  modelX.m_7695_(pPoseStack, vertexconsumer, pPackedLight, OverlayTexture.f_118083_, 1f, 1f, 1f, flag1 ? 0.15F : 1.0F);
+      RenderType rendertype = this.getRenderType(modelX, pLivingEntity, flag, flag1, flag2);
+      if (rendertype != null) {
+         VertexConsumer vertexconsumer = pBuffer.m_6299_(rendertype);
+         if (pLivingEntity.f_20916_ > 0) {
+            modelX.m_7695_(pPoseStack, vertexconsumer, pPackedLight, 3, 1f, 1f, 1f, flag1 ? 0.15F : 1.0F);
+         }else {
+            modelX.m_7695_(pPoseStack, vertexconsumer, pPackedLight, OverlayTexture.f_118083_, 1f, 1f, 1f, flag1 ? 0.15F : 1.0F);
+         }
       }
       if (modelX.boobs.f_104207_) {
 	      this.renderArmorPiece(modelX, pPoseStack, pBuffer, (T) pLivingEntity, EquipmentSlot.CHEST, pPackedLight, this.getArmorModel(EquipmentSlot.CHEST));

@@ -131,7 +131,7 @@ public class ScreenDisinheritList {
                                     boolean isNear = false;
 
                                     //Check if entity is near and check for adopted tag
-                                    if(entity != null) {
+                                    if(entity instanceof ChildMob) {
                                         if(entity instanceof ChildMob) {
                                             if (ModUtils.stringContains(uuidsnames2.toString(), "adopt")) {
                                                 adoptedSuffix = adoptedSuffix + " (Adopted)";

@@ -64,7 +64,6 @@ import net.minecraft.world.entity.ai.goal.FloatGoal;
 import net.minecraft.world.entity.ai.goal.LookAtPlayerGoal;
 import net.minecraft.world.entity.ai.goal.MeleeAttackGoal;
 import net.minecraft.world.entity.ai.goal.RandomLookAroundGoal;
-import net.minecraft.world.entity.ai.goal.RangedBowAttackGoal;
 import net.minecraft.world.entity.ai.goal.target.HurtByTargetGoal;
 import net.minecraft.world.entity.ai.goal.target.ResetUniversalAngerTargetGoal;
 import net.minecraft.world.entity.animal.Animal;
@@ -99,7 +98,7 @@ import net.minecraft.world.level.gameevent.GameEvent;
 
 public class ChildMob extends TamableAnimal implements NeutralMob, CrossbowAttackMob, InventoryCarrier {
 
-    private final RangedBowAttackGoal<ChildMob> bowGoal = new RangedBowAttackGoal(this, 1.0D, 5, 15.0F);
+    private final ModRangedBowAttackGoal<ChildMob> bowGoal = new ModRangedBowAttackGoal(this, 1.0D, 5, 15.0F);
     private final ModRangedCrossbowAttackGoal<ChildMob> crossbowGoal = new ModRangedCrossbowAttackGoal(this, 1.0D, 15.0F);
     private final SimpleContainer inventory = new SimpleContainer(10);
 
@@ -569,7 +568,7 @@ public class ChildMob extends TamableAnimal implements NeutralMob, CrossbowAttac
                                     child.setChildFamilyName(this.getChildFamilyName());
                                 }
 
-                                child.setParentId(String.valueOf(this.m_19879_()));
+                                child.setParentId(this.m_20149_());
                                 child.setFollowCommand(1);
                                 this.m_9236_().m_7967_(child);
                             }

@@ -125,7 +125,7 @@ public class ForgeEvents {
                     child.setBreastAngle(child.m_217043_().m_188501_() * 0.5F - 0.1F);
                     child.setJigglePhysics(child.m_217043_().m_188501_() * 0.1F);
 
-                    mob.m_9236_().m_7967_(child);
+                    event.getLevel().m_7967_(child);
                 }
             }
         }

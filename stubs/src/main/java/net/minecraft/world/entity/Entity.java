@@ -285,6 +285,10 @@ public abstract class Entity implements ICapabilityProvider {
         return invisible;
     }
 
+    public void m_6842_(boolean invisible) {
+        this.invisible = invisible;
+    }
+
     public boolean m_20177_(Player player) {
         return player.m_5833_() ? false : m_20145_();
     }

@@ -141,7 +141,7 @@ public class InputfieldButton implements RenderableComponent {
         if (this.visible) {
             if(this.selected) {
                 char c = (char)keycode;
-                if(keycode >= 340 && keycode <= 346 || keycode == 257) {
+                if(keycode >= 256 && keycode != 259) { // keys from escape (256) up type no character, backspace aside
                     return false;
                 } else {
                     if(this.text != null) {
@@ -190,6 +190,8 @@ public class InputfieldButton implements RenderableComponent {
                                 String key = Character.toString(c).toLowerCase();
                                 this.text = key;
                             }
+                        } else {
+                            this.text = "";
                         }
                         this.playDownSound(Minecraft.m_91087_().m_91106_());
                     }

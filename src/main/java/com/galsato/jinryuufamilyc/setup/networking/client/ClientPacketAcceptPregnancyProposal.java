@@ -80,15 +80,15 @@ public class ClientPacketAcceptPregnancyProposal {
 	    	            		            		int partner2pregnancyTime = playerData.getPregnancyTime();
 	    	            		            		String gender = temp.getGender();
 	    	            		            		String sendergender = playerData.getGender();
-	    	            		            		if (ModUtils.stringExist(gender) && ModUtils.stringExist(sendergender)) {
+	    	            		            		if (ModUtils.stringExist(gender) && ModUtils.stringExist(sendergender) && !sendergender.equalsIgnoreCase(gender)) {
 	    	            		            			if (sendergender.equalsIgnoreCase("male")) {
-	    	            		            				if (pregnancyTime == 0) {
+	    	            		            				if (pregnancyTime == 0 && ModUtils.stringContains(partner2data, player.m_20149_()+":proposed")) {
 	    	            		            					temp.setPregnancyTime(this.pregnancyTime);
 	    	            		            					temp.setPregnancyPartner(sp.m_7755_().getString()+":"+sp.m_20149_());
 	    	            		            					playerData.setPregnancyPartner("");
 	    	            		            				}
 	    	            		            			} else {
-	    	            		            				if ((partner2pregnancyTime==0) && (ModUtils.stringContains(partner2data, ":proposed"))) {
+	    	            		            				if ((partner2pregnancyTime==0) && (ModUtils.stringContains(partner2data, player.m_20149_()+":proposed"))) {
 	    	            		            					playerData.setPregnancyTime(this.pregnancyTime);
 	    	            		            					playerData.setPregnancyPartner(player.m_7755_().getString()+":"+player.m_20149_());
 	    	            		            					temp.setPregnancyPartner("");

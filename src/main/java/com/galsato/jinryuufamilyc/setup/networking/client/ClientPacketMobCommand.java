@@ -52,7 +52,7 @@ public class ClientPacketMobCommand {
 	            		IPlayerData playerData = capability;
 	            		if (ModUtils.stringExist(commandText)) {
 	            			// format: mobId-follow-protect-drop-name
-	            			String[] commands = commandText.split("-");
+	            			String[] commands = commandText.split("-", 5);
 	            			if (ModUtils.arrayExist(commands,5)) {
 	            				String id = commands[0];
 	            				if (ModUtils.stringExist(id)) {

@@ -89,9 +89,9 @@ public class ServerPacketAcceptPregnancyProposal {
 
                                                 
 
-                                                if (ModUtils.stringExist(gender) && ModUtils.stringExist(sendergender)) {
+                                                if (ModUtils.stringExist(gender) && ModUtils.stringExist(sendergender) && !sendergender.equalsIgnoreCase(gender)) {
                                                     if (sendergender.equalsIgnoreCase("male")) {
-                                                        if (pregnancyTime == 0) {
+                                                        if (pregnancyTime == 0 && ModUtils.stringContains(partner2data, player.m_20149_() + ":proposed")) {
                                                             data.setPregnancyTime(ModSetup.pregnancyTime);
                                                             data.setPregnancyPartner(sender.m_7755_().getString() + ":"
                                                                     + sender.m_20149_());
@@ -100,7 +100,7 @@ public class ServerPacketAcceptPregnancyProposal {
                                                         }
                                                     } else {
                                                         if (partner2pregnancyTime == 0) {
-                                                            if (ModUtils.stringContains(partner2data,":proposed")) {
+                                                            if (ModUtils.stringContains(partner2data, player.m_20149_() + ":proposed")) {
                                                                 sendingPlayerData.setPregnancyTime(ModSetup.pregnancyTime);
                                                             sendingPlayerData
                                                                     .setPregnancyPartner(player.m_7755_().getString() + ":"

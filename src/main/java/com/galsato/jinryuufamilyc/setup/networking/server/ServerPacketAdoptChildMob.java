@@ -47,7 +47,7 @@ public class ServerPacketAdoptChildMob {
 
             Entity e = sender.m_9236_().m_6815_(mobId);
             if (e != null) {
-                if (e instanceof ChildMob) {
+                if (e instanceof ChildMob && ((ChildMob) e).m_21805_() == null) {
                     ChildMob mob = (ChildMob) e;
 
                     if (mob.m_269323_() == null) {

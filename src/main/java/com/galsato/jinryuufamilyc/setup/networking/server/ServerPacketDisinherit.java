@@ -79,7 +79,7 @@ public class ServerPacketDisinherit {
 
                                             isAdopted = mob.isAdopted();
 
-                                            if (isAdopted) {
+                                            if (isAdopted && ModUtils.stringContains(idtext, mob.m_20149_())) {
 
                                                 mob.m_21839_(false);
                                                 mob.m_21837_(false);
@@ -123,7 +123,7 @@ public class ServerPacketDisinherit {
 
                                             isAdopted = mob.isAdopted();
 
-                                            if (!isAdopted) {
+                                            if (!isAdopted && ModUtils.stringContains(idtext, mob.m_20149_())) {
 
                                                 mob.m_21839_(false);
                                                 mob.m_21837_(false);

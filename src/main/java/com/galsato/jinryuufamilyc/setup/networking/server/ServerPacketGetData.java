@@ -161,7 +161,7 @@ public class ServerPacketGetData {
                                                             h.setAdoptedNames(h.getAdoptedNames().replace(txt+";",""));
                                                             if (ModUtils.stringContains(ModConfigData.lostChildren.get(),
                                                                     playerUUID+":"+mobUUID+";")) {
-                                                                ModConfigData.lostChildren.set(lostChildsList.replace(
+                                                                ModConfigData.lostChildren.set(ModConfigData.lostChildren.get().replace(
                                                                         playerUUID+":"+mobUUID+";",""));
                                                             }
                                                         }
@@ -175,7 +175,7 @@ public class ServerPacketGetData {
                                                             h.setChildrenNames(h.getChildrenNames().replace(txt+";",""));
                                                             if (ModUtils.stringContains(ModConfigData.lostChildren.get(),
                                                                     playerUUID+":"+mobUUID+";")) {
-                                                                ModConfigData.lostChildren.set(lostChildsList.replace(
+                                                                ModConfigData.lostChildren.set(ModConfigData.lostChildren.get().replace(
                                                                         playerUUID+":"+mobUUID+";",""));
                                                             }
                                                         }
@@ -249,10 +249,10 @@ public class ServerPacketGetData {
                                             if (!ModUtils.stringEquals(h.getFamilyName(), temp.getFamilyName()) &&
                                                     ModUtils.stringContains(adoptedPlayerNames, ";")) {
                                                 String[] adoptedPlayerNamesData = ModUtils.splitString(adoptedPlayerNames, ";");
-                                                String newNamesData = adoptedPlayerNames;
+                                                String newNamesData = h.getAdoptedPlayerNames();
                                                 for (String element : adoptedPlayerNamesData) {
                                                     if (ModUtils.stringContains(element, player.m_20149_())) {
-                                                        newNamesData = adoptedPlayerNames.replace(element + ";", "");
+                                                        newNamesData = newNamesData.replace(element + ";", "");
                                                     }
                                                 }
                                                 if (!ModUtils.stringEquals(adoptedPlayerNames, newNamesData)) {

@@ -40,7 +40,7 @@ public class ServerPacketMobCommand {
 				
 				if (ModUtils.stringExist(this.commandText)) {
 					
-					String[] commands = this.commandText.split("-");
+					String[] commands = this.commandText.split("-", 5);
 					
 					if (ModUtils.arrayExist(commands, 5)) { // mobid-follow-protect-inventoryaction-childname
 						
@@ -49,7 +49,7 @@ public class ServerPacketMobCommand {
 						if (ModUtils.stringExist(id)) {
 							Entity e = sender.m_9236_().m_6815_(Integer.valueOf(id));
 							
-							if (e instanceof ChildMob) {
+							if (e instanceof ChildMob && (((ChildMob) e).m_21830_(sender) || ((ChildMob) e).getOwner2() == sender)) {
 								ChildMob mob = (ChildMob)e;
 								
 								if (Integer.valueOf(commands[1]) == 0) {

@@ -53,6 +53,9 @@ public class ServerPacketSingleData {
 			        sendToTargetPlayerOnly[0] = false;
 			        targetPlayerUUID[0] = sender.m_20148_();
 			        
+			        if (messageID != 0 && messageID != 2 && messageID != 7 && !(messageID == 15 && this.message.isEmpty())) { // the screen sends only these: gender, before/after, name variation, a declined proposal
+			        	return;
+			        }
 			        if (messageID == 0) { // 0 Gender
 			        	h.setGender(this.message);
 			        } else if (messageID == 1) { // 1 Family Name

@@ -1,14 +1,16 @@
-// Stand-in for Minecraft: a plain replacement written for this project, not the real code.
-package net.minecraft.world.entity.ai.goal;
+package com.galsato.jinryuufamilyc.mob.child;
 
 import java.util.EnumSet;
+
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.Mob;
+import net.minecraft.world.entity.ai.goal.Goal;
 import net.minecraft.world.entity.monster.RangedAttackMob;
 import net.minecraft.world.entity.projectile.ProjectileUtil;
 import net.minecraft.world.item.BowItem;
 
-public class RangedBowAttackGoal<T extends Mob & RangedAttackMob> extends Goal {
+// the bow attack of a mob that is no monster, as ModRangedCrossbowAttackGoal is for the crossbow
+public class ModRangedBowAttackGoal<T extends Mob & RangedAttackMob> extends Goal {
     private final T mob;
     private final double speedModifier;
     private int attackIntervalMin;
@@ -16,7 +18,7 @@ public class RangedBowAttackGoal<T extends Mob & RangedAttackMob> extends Goal {
     private int attackTime = -1;
     private int seeTime;
 
-    public RangedBowAttackGoal(T mob, double speedModifier, int attackIntervalMin, float attackRadius) {
+    public ModRangedBowAttackGoal(T mob, double speedModifier, int attackIntervalMin, float attackRadius) {
         this.mob = mob;
         this.speedModifier = speedModifier;
         this.attackIntervalMin = attackIntervalMin;
