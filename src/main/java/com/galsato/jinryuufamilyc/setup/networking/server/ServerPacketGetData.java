@@ -255,7 +255,7 @@ public class ServerPacketGetData {
                                                         newNamesData = newNamesData.replace(element + ";", "");
                                                     }
                                                 }
-                                                if (!ModUtils.stringEquals(adoptedPlayerNames, newNamesData)) {
+                                                if (!ModUtils.stringEquals(h.getAdoptedPlayerNames(), newNamesData)) {
                                                     h.setAdoptedPlayerNames(newNamesData);
                                                 }
 
