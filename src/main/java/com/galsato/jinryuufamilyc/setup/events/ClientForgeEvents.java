@@ -179,7 +179,7 @@ public class ClientForgeEvents {
             }
     }
     @SubscribeEvent
-    public static void renderHpBar(RenderNameTagEvent event){
+    public static void renderNameTag(RenderNameTagEvent event){
         if(!event.getEntity().m_20197_().isEmpty() || event.getEntity().m_20145_())return;
         if(event.getEntity() instanceof Player){
             event.getEntity().getCapability(PlayerDataProvider.PLAYER_CAPABILITY).ifPresent(data -> {

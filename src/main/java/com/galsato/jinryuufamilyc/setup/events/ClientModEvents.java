@@ -38,8 +38,8 @@ public class ClientModEvents {
         event.registerLayerDefinition(ChildMobModel.LAYER_INNER_ARMOR, () -> ModHumanoidArmorModel.createArmorLayer(ChestLayerModel.INNER_ARMOR_DEFORMATION));
         event.registerLayerDefinition(ChildMobModel.LAYER_OUTER_ARMOR, () -> ModHumanoidArmorModel.createArmorLayer(ChestLayerModel.OUTER_ARMOR_DEFORMATION));
         //a player's own armor layer draws the humanoid parts, so the chest layer's armor holds only the breast plate
-        event.registerLayerDefinition(ChestLayerModel.LAYER_INNER_ARMOR, () -> ChestLayerModel.layerdefinition3);
-        event.registerLayerDefinition(ChestLayerModel.LAYER_OUTER_ARMOR, () -> ChestLayerModel.layerdefinition1);
+        event.registerLayerDefinition(ChestLayerModel.LAYER_INNER_ARMOR, () -> ChestLayerModel.innerArmorLayer);
+        event.registerLayerDefinition(ChestLayerModel.LAYER_OUTER_ARMOR, () -> ChestLayerModel.outerArmorLayer);
     }
 
     @SubscribeEvent

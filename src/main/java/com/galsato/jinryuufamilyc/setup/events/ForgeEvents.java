@@ -104,7 +104,7 @@ public class ForgeEvents {
         }
     }
     @SubscribeEvent
-    public static void playerServerTick(MobSpawnEvent.FinalizeSpawn event) {
+    public static void onVillagerSpawn(MobSpawnEvent.FinalizeSpawn event) {
         if(event.getLevel() != null) {
             if(event.getEntity() instanceof Villager) {
                 Villager mob = (Villager) event.getEntity();

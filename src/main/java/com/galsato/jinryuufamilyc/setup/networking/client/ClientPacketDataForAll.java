@@ -30,12 +30,12 @@ public class ClientPacketDataForAll {
        pregnancyTime = buf.readInt();
        selectedPlayer = buf.m_130259_();
    }
- public ClientPacketDataForAll(String StatName, int statNum, boolean familyhead, int pregnancytime, UUID hairchanger) {
+ public ClientPacketDataForAll(String StatName, int statNum, boolean familyhead, int pregnancytime, UUID uuid) {
 	   this.text=StatName;
 	   this.statNum = statNum ;
 	   familyHead = familyhead;
 	   pregnancyTime = pregnancytime;
-	   selectedPlayer = hairchanger;
+	   selectedPlayer = uuid;
  
    }
  

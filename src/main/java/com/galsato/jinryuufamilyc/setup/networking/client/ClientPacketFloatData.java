@@ -27,9 +27,9 @@ public class ClientPacketFloatData {
        messageID = buf.readInt();
        selectedPlayer = buf.m_130259_();
    }
- public ClientPacketFloatData(float StatName, int statNum, UUID player) {
-	   this.message=StatName;
-	   this.messageID = statNum ;
+ public ClientPacketFloatData(float message, int messageID, UUID player) {
+	   this.message=message;
+	   this.messageID = messageID ;
 	   selectedPlayer = player;
  
    }

@@ -22,9 +22,9 @@ public class ClientPacketMobSit {
         sit = buf.readBoolean();
     }
 
-    public ClientPacketMobSit(int val, boolean stand) {
+    public ClientPacketMobSit(int val, boolean sit) {
         mobId = val;
-        this.sit = stand;
+        this.sit = sit;
     }
 
     public void toBytes(FriendlyByteBuf buf) {

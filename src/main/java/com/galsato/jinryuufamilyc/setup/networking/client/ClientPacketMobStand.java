@@ -15,21 +15,21 @@ import net.minecraftforge.network.NetworkEvent;
 
 public class ClientPacketMobStand {
     private int mobId;
-    private boolean stand;
+    private boolean sit;
 
     public ClientPacketMobStand(FriendlyByteBuf buf) {
         mobId = buf.readInt();
-        stand = buf.readBoolean();
+        sit = buf.readBoolean();
     }
 
-    public ClientPacketMobStand(int val, boolean stand) {
+    public ClientPacketMobStand(int val, boolean sit) {
         mobId = val;
-        this.stand = stand;
+        this.sit = sit;
     }
 
     public void toBytes(FriendlyByteBuf buf) {
         buf.writeInt(mobId);
-        buf.writeBoolean(stand);
+        buf.writeBoolean(sit);
     }
 
     public void handle(Supplier<NetworkEvent.Context> ctx) {
@@ -46,8 +46,8 @@ public class ClientPacketMobStand {
             Entity e=level.m_6815_(mobId);
             if (e!=null){
                 if (e instanceof ChildMob mob){
-                    mob.m_21839_(stand);
-                    mob.m_21837_(stand);
+                    mob.m_21839_(sit);
+                    mob.m_21837_(sit);
                 }
             }
         }

@@ -26,10 +26,10 @@ public class ClientPacketSetFamily {
         selectedPlayer = buf.m_130259_();
     }
 
-    public ClientPacketSetFamily(String val,boolean familyHead, UUID hairchanger) {
+    public ClientPacketSetFamily(String val,boolean familyHead, UUID uuid) {
         text = val;
         this.familyHead=familyHead;
-        selectedPlayer = hairchanger;
+        selectedPlayer = uuid;
     }
     
     public void toBytes(FriendlyByteBuf buf) {

@@ -27,9 +27,9 @@ public class ClientPacketSingleDataForAll {
         selectedPlayer = buf.m_130259_();
     }
 
-    public ClientPacketSingleDataForAll(String StatName, int statNum, UUID player) {
-        message = StatName;
-        messageID = statNum;
+    public ClientPacketSingleDataForAll(String message, int messageID, UUID player) {
+        this.message = message;
+        this.messageID = messageID;
         selectedPlayer = player;
     }
     

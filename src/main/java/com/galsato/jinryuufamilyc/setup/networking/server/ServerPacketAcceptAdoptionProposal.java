@@ -60,7 +60,7 @@ public class ServerPacketAcceptAdoptionProposal {
                             if (!ModUtils.stringExist(proposerData.getFamilyName()))
                                 return;
                             
-                            String beforeOrAfert = ModUtils.stringExist(proposerData.getLastnameBeforeOrAfter()) ? proposerData.getLastnameBeforeOrAfter() : "after";
+                            String beforeOrAfter = ModUtils.stringExist(proposerData.getLastnameBeforeOrAfter()) ? proposerData.getLastnameBeforeOrAfter() : "after";
                             String adoptedPlayerNames = "";
                             if (ModUtils.stringExist(proposerData.getAdoptedPlayerNames()))
                                 adoptedPlayerNames = proposerData.getAdoptedPlayerNames();
@@ -68,7 +68,7 @@ public class ServerPacketAcceptAdoptionProposal {
                             data.setFamilyName(proposerFamilyData);
                             data.setAdopterData(messageData[3]+":"+messageData[4]+":"+messageData[5]+":"+messageData[6]);
                             data.setProposalMessage("");
-                            data.setLastnameBeforeOrAfter(beforeOrAfert);
+                            data.setLastnameBeforeOrAfter(beforeOrAfter);
 
                             String txt = orange + sender.m_7755_().getString() + yellow;
                             
@@ -100,7 +100,7 @@ public class ServerPacketAcceptAdoptionProposal {
                                                 .m_20148_()),
                                         (ServerPlayer) otherplayer);
                                 Networking.sendToClient(
-                                        new ClientPacketSingleDataForAll(beforeOrAfert, 2, sender
+                                        new ClientPacketSingleDataForAll(beforeOrAfter, 2, sender
                                                 .m_20148_()),
                                         (ServerPlayer) otherplayer);
                                 Networking.sendToClient(

@@ -43,9 +43,9 @@ public class ServerPacketAcceptMarriageProposal {
 
         sender.getCapability(PlayerDataProvider.PLAYER_CAPABILITY).ifPresent(cap -> {
         IPlayerData data = (IPlayerData) cap;
-        String proposerSpouseData = data.getSpouseName();
+        String senderSpouseData = data.getSpouseName();
         String text = data.getProposalMessage();
-        if (!ModUtils.stringExist(proposerSpouseData)) {
+        if (!ModUtils.stringExist(senderSpouseData)) {
             if (ModUtils.stringContains(text, ":") && ModUtils.stringContains(text, "propose")) {
                 String[] messageData = ModUtils.splitString(text, ":");
                 if (ModUtils.arrayExist(messageData, 5)) {

@@ -20,7 +20,7 @@ public class ServerPacketGetData {
     private boolean isClientPlayer = false;
     private UUID playerUUID;
 
-    String[] fakedata={
+    String[] defaultData={
             "male",
             "",
             "after",
@@ -303,7 +303,7 @@ public class ServerPacketGetData {
                         }
                         else {
                             if (data[i]==null) {
-                                Networking.sendToClient(new ClientPacketSingleDataForAll(fakedata[i],i,
+                                Networking.sendToClient(new ClientPacketSingleDataForAll(defaultData[i],i,
                                         sender.m_20148_()), sender);
                             }
                             else {
@@ -419,7 +419,7 @@ public class ServerPacketGetData {
                             }
                             else {
                                 if (data[i]==null) {
-                                    Networking.sendToClient(new ClientPacketSingleDataForAll(fakedata[i],i,
+                                    Networking.sendToClient(new ClientPacketSingleDataForAll(defaultData[i],i,
                                             otherplayer.m_20148_()), sender);
                                 }
                                 else {

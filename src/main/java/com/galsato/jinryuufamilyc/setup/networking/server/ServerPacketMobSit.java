@@ -22,9 +22,9 @@ public class ServerPacketMobSit {
 		this.sit = buf.readBoolean();
 	}
 
-	public ServerPacketMobSit(int val, boolean stand) {
+	public ServerPacketMobSit(int val, boolean sit) {
 		this.mobId = val;
-		this.sit = stand;
+		this.sit = sit;
 	}
 
 	public void toBytes(FriendlyByteBuf buf) {
