@@ -31,8 +31,8 @@ public class ChestLayerModel<T extends AbstractClientPlayer> extends HumanoidMod
     public final static ModelLayerLocation LAYER_OUTER_ARMOR = new ModelLayerLocation(new ResourceLocation("jinryuufamilyc", "player_armor"), "outer_armor");
     public static final CubeDeformation OUTER_ARMOR_DEFORMATION = new CubeDeformation(1.0F);
     public static final CubeDeformation INNER_ARMOR_DEFORMATION = new CubeDeformation(0.5F);
-    public static LayerDefinition layerdefinition1 = LayerDefinition.m_171565_(ModPlayerArmorModel.createArmorBodyLayer(OUTER_ARMOR_DEFORMATION), 64, 32);
-    public static LayerDefinition layerdefinition3 = LayerDefinition.m_171565_(ModPlayerArmorModel.createArmorBodyLayer(INNER_ARMOR_DEFORMATION), 64, 32);
+    public static LayerDefinition outerArmorLayer = LayerDefinition.m_171565_(ModPlayerArmorModel.createArmorBodyLayer(OUTER_ARMOR_DEFORMATION), 64, 32);
+    public static LayerDefinition innerArmorLayer = LayerDefinition.m_171565_(ModPlayerArmorModel.createArmorBodyLayer(INNER_ARMOR_DEFORMATION), 64, 32);
     public final List<ModelPart> parts;
     public final ModelPart jacket;
     public final ModelPart topBody;

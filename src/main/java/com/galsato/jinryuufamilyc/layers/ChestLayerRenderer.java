@@ -54,15 +54,15 @@ public class ChestLayerRenderer<T extends AbstractClientPlayer, M extends Humano
    @Override
    public void m_6494_(PoseStack pPoseStack, MultiBufferSource pBuffer, int pPackedLight, T pLivingEntity, float pLimbSwing, float pLimbSwingAmount, float pPartialTick, float pAgeInTicks, float pNetHeadYaw, float pHeadPitch) {
 	   String playername = pLivingEntity.m_7755_().getString();
-	   final ChestLayerModel<AbstractClientPlayer> modelX;
+	   final ChestLayerModel<AbstractClientPlayer> chestModel;
 		if (!models
 				.containsKey(playername)) {
 			models.put(playername,
 					new ChestLayerModel<AbstractClientPlayer>(Minecraft.m_91087_()
 							.m_167973_().m_171103_(ChildMobModel.LAYER_LOCATION)));
-			modelX = models.get(playername);
+			chestModel = models.get(playername);
 		} else {
-			modelX = models.get(playername);
+			chestModel = models.get(playername);
 		}
 	   
       pPoseStack.m_85836_();
@@ -72,40 +72,40 @@ public class ChestLayerRenderer<T extends AbstractClientPlayer, M extends Humano
       boolean flag = !pLivingEntity.m_20145_();
       boolean flag1 = !flag && !pLivingEntity.m_20177_(minecraft.f_91074_);
       boolean flag2 = minecraft.m_91314_(pLivingEntity);
-      playermodel.m_102872_(modelX);
-      modelX.m_8009_(false);
-      modelX.f_102810_.f_104207_ = playermodel.f_102810_.f_104207_;
-      modelX.jacket.f_104207_ = playermodel.f_103378_.f_104207_;
-      modelX.f_102810_.f_233553_ = 0.999f;
-      modelX.f_102810_.f_233554_ = 0.999f;
-      modelX.f_102810_.f_233555_ = 0.999f;
-      modelX.setupAnim(playermodel, pLivingEntity, pLimbSwing, pLimbSwingAmount, pAgeInTicks, pNetHeadYaw, pHeadPitch);
-      RenderType rendertype = this.getRenderType(modelX, pLivingEntity, flag, flag1, flag2);
+      playermodel.m_102872_(chestModel);
+      chestModel.m_8009_(false);
+      chestModel.f_102810_.f_104207_ = playermodel.f_102810_.f_104207_;
+      chestModel.jacket.f_104207_ = playermodel.f_103378_.f_104207_;
+      chestModel.f_102810_.f_233553_ = 0.999f;
+      chestModel.f_102810_.f_233554_ = 0.999f;
+      chestModel.f_102810_.f_233555_ = 0.999f;
+      chestModel.setupAnim(playermodel, pLivingEntity, pLimbSwing, pLimbSwingAmount, pAgeInTicks, pNetHeadYaw, pHeadPitch);
+      RenderType rendertype = this.getRenderType(chestModel, pLivingEntity, flag, flag1, flag2);
       if (rendertype != null) {
          VertexConsumer vertexconsumer = pBuffer.m_6299_(rendertype);
          if (pLivingEntity.f_20916_ > 0) {
-            modelX.m_7695_(pPoseStack, vertexconsumer, pPackedLight, 3, 1f, 1f, 1f, flag1 ? 0.15F : 1.0F);
+            chestModel.m_7695_(pPoseStack, vertexconsumer, pPackedLight, 3, 1f, 1f, 1f, flag1 ? 0.15F : 1.0F);
          }else {
-            modelX.m_7695_(pPoseStack, vertexconsumer, pPackedLight, OverlayTexture.f_118083_, 1f, 1f, 1f, flag1 ? 0.15F : 1.0F);
+            chestModel.m_7695_(pPoseStack, vertexconsumer, pPackedLight, OverlayTexture.f_118083_, 1f, 1f, 1f, flag1 ? 0.15F : 1.0F);
          }
       }
-      if (modelX.boobs.f_104207_) {
-	      this.renderArmorPiece(modelX, pPoseStack, pBuffer, (T) pLivingEntity, EquipmentSlot.CHEST, pPackedLight, this.getArmorModel(EquipmentSlot.CHEST));
+      if (chestModel.boobs.f_104207_) {
+	      this.renderArmorPiece(chestModel, pPoseStack, pBuffer, (T) pLivingEntity, EquipmentSlot.CHEST, pPackedLight, this.getArmorModel(EquipmentSlot.CHEST));
       }
       pPoseStack.m_85849_();
    }
    
-   public void copyFrom(ModelPart vanillamlis, ModelPart moddedmlis) {
-       vanillamlis.f_233553_ = moddedmlis.f_233553_;
-       vanillamlis.f_233554_ = moddedmlis.f_233554_;
-       vanillamlis.f_233555_ = moddedmlis.f_233555_;
-       vanillamlis.f_104203_ = moddedmlis.f_104203_;
-       vanillamlis.f_104204_ = moddedmlis.f_104204_;
-       vanillamlis.f_104205_ = moddedmlis.f_104205_;
+   public void copyFrom(ModelPart target, ModelPart source) {
+       target.f_233553_ = source.f_233553_;
+       target.f_233554_ = source.f_233554_;
+       target.f_233555_ = source.f_233555_;
+       target.f_104203_ = source.f_104203_;
+       target.f_104204_ = source.f_104204_;
+       target.f_104205_ = source.f_104205_;
 
-       vanillamlis.f_104200_ = moddedmlis.f_104200_;
-       vanillamlis.f_104201_ = moddedmlis.f_104201_;
-       vanillamlis.f_104202_ = moddedmlis.f_104202_;
+       target.f_104200_ = source.f_104200_;
+       target.f_104201_ = source.f_104201_;
+       target.f_104202_ = source.f_104202_;
     }
    
    private void renderArmorPiece(ChestLayerModel<AbstractClientPlayer> chestModel, PoseStack pPoseStack, MultiBufferSource pBuffer, T pLivingEntity, EquipmentSlot pSlot, int pPackedLight, A pModel) {
@@ -213,12 +213,12 @@ public class ChestLayerRenderer<T extends AbstractClientPlayer, M extends Humano
 	   }
 
    @Nullable
-   protected RenderType getRenderType(ChestLayerModel<AbstractClientPlayer> abstractClientPlayer, AbstractClientPlayer pLivingEntity, boolean pBodyVisible, boolean pTranslucent, boolean pGlowing) {
+   protected RenderType getRenderType(ChestLayerModel<AbstractClientPlayer> model, AbstractClientPlayer pLivingEntity, boolean pBodyVisible, boolean pTranslucent, boolean pGlowing) {
       ResourceLocation resourcelocation = this.m_117347_(pLivingEntity);
       if (pTranslucent) {
          return RenderType.m_110467_(resourcelocation);
       } else if (pBodyVisible) {
-         return abstractClientPlayer.m_103119_(resourcelocation);
+         return model.m_103119_(resourcelocation);
       } else {
          return pGlowing ? RenderType.m_110491_(resourcelocation) : null;
       }

@@ -594,12 +594,12 @@ public class ChildMob extends TamableAnimal implements NeutralMob, CrossbowAttac
                 }
 
             // On Death
-                public void m_6667_(DamageSource tag) {
+                public void m_6667_(DamageSource damageSource) {
                     if (!this.m_9236_().m_5776_()) {
                         this.childLost(m_21805_(), this.m_269323_());
                         this.childLost(getOwner2UUID(), getOwner2());
                     }
-                    super.m_6667_(tag);
+                    super.m_6667_(damageSource);
                 }
 
                 public void childLost(UUID uuid, LivingEntity owner) {
@@ -711,23 +711,23 @@ public class ChildMob extends TamableAnimal implements NeutralMob, CrossbowAttac
                 }
 
             // Leashing
-                public boolean m_6573_(Player tag) {
+                public boolean m_6573_(Player player) {
                     return false;
                 }
 
         // ITEMS/CRAFTING //
         // Food check
-                public boolean m_6898_(ItemStack tag) {
-                    Item item = tag.m_41720_();
+                public boolean m_6898_(ItemStack stack) {
+                    Item item = stack.m_41720_();
                     return item.m_41472_();
                 }
 
             // Interact
-                public InteractionResult m_6071_(Player tag, InteractionHand hand) {
-                    ItemStack itemstack = tag.m_21120_(hand);
+                public InteractionResult m_6071_(Player player, InteractionHand hand) {
+                    ItemStack itemstack = player.m_21120_(hand);
 
                     if (this.m_9236_().m_5776_()) {
-                        boolean flag = this.m_21830_(tag) || this.m_21824_() || this.m_6898_(itemstack) && !this.m_21824_() && !this.m_21660_();
+                        boolean flag = this.m_21830_(player) || this.m_21824_() || this.m_6898_(itemstack) && !this.m_21824_() && !this.m_21660_();
                         return flag ? InteractionResult.CONSUME : InteractionResult.PASS;
                     } else if (m_6898_(itemstack)) {
                         if (this.m_21223_() < this.m_21233_()) {
@@ -738,7 +738,7 @@ public class ChildMob extends TamableAnimal implements NeutralMob, CrossbowAttac
                                     this.m_7292_(new MobEffectInstance(pair.getFirst()));
                                 }
                             }
-                            if (!tag.m_150110_().f_35937_) {
+                            if (!player.m_150110_().f_35937_) {
                                 itemstack.m_41774_(1);
                             }
                             this.m_9236_().m_7605_(this, (byte) 7);
@@ -746,7 +746,7 @@ public class ChildMob extends TamableAnimal implements NeutralMob, CrossbowAttac
                             return InteractionResult.SUCCESS;
                         } else {
                             this.m_9236_().m_7605_(this, (byte) 6);
-                            return super.m_6071_(tag, hand);
+                            return super.m_6071_(player, hand);
                         }
                     } else if (curePotionEffects(itemstack)) {
                         boolean milk = false;
@@ -756,39 +756,39 @@ public class ChildMob extends TamableAnimal implements NeutralMob, CrossbowAttac
                             milk = true;
                             this.m_9236_().m_7605_(this, (byte) 7);
                         }
-                        if (!tag.m_150110_().f_35937_) {
+                        if (!player.m_150110_().f_35937_) {
                             itemstack.m_41774_(1);
                             if (itemstack.m_41619_() && milk) {
-                                tag.m_36356_(new ItemStack(Items.f_42446_));
+                                player.m_36356_(new ItemStack(Items.f_42446_));
                             }
                         }
-                        return super.m_6071_(tag, hand);
+                        return super.m_6071_(player, hand);
                     } else if (itemstack.m_41720_() != null && itemstack.m_41720_() instanceof PotionItem) {
                         PotionItem item = (PotionItem) itemstack.m_41720_();
                         for (MobEffectInstance mobeffectinstance : PotionUtils.m_43547_(itemstack)) {
                             if (mobeffectinstance.m_19544_().m_8093_()) {
-                                mobeffectinstance.m_19544_().m_19461_(tag, tag, this, mobeffectinstance.m_19564_(), 1.0D);
+                                mobeffectinstance.m_19544_().m_19461_(player, player, this, mobeffectinstance.m_19564_(), 1.0D);
                             } else {
                                 this.m_7292_(new MobEffectInstance(mobeffectinstance));
                             }
                         }
                         this.m_9236_().m_7605_(this, (byte) 7);
-                        if (!tag.m_150110_().f_35937_) {
+                        if (!player.m_150110_().f_35937_) {
                             itemstack.m_41774_(1);
 
                             if (itemstack.m_41619_()) {
-                                tag.m_36356_(new ItemStack(Items.f_42590_));
+                                player.m_36356_(new ItemStack(Items.f_42590_));
                             }
                         }
-                        return super.m_6071_(tag, hand);
-                    } else if (this.m_21830_(tag) || getOwner2() == tag) {
+                        return super.m_6071_(player, hand);
+                    } else if (this.m_21830_(player) || getOwner2() == player) {
                         this.m_21839_(!this.m_21827_());
                         this.f_20899_ = false;
                         this.f_21344_.m_26573_();
                         this.m_6710_((LivingEntity) null);
                         return InteractionResult.SUCCESS;
                     }
-                    return super.m_6071_(tag, hand);
+                    return super.m_6071_(player, hand);
                 }
 
         // PROGRESSION //
@@ -895,7 +895,7 @@ public class ChildMob extends TamableAnimal implements NeutralMob, CrossbowAttac
 
             // Combat Effects
 
-            protected SoundEvent m_7975_(DamageSource tag) {
+            protected SoundEvent m_7975_(DamageSource damageSource) {
                 return SoundEvents.f_12323_;
             }
 

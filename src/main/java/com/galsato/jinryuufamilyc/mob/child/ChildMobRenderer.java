@@ -43,12 +43,12 @@ public class ChildMobRenderer extends HumanoidMobRenderer<ChildMob, ChildMobMode
     }
 
     @Override
-    public ResourceLocation m_5478_(ChildMob iCustomMob) {
-        if(iCustomMob.getBodyType()<= ModSetup.maxBodyType-1 && iCustomMob.getBodyType()>=0) {
-            if(!iCustomMob.isMale()) {
-                return FEMALE[iCustomMob.getBodyType()];
+    public ResourceLocation m_5478_(ChildMob mob) {
+        if(mob.getBodyType()<= ModSetup.maxBodyType-1 && mob.getBodyType()>=0) {
+            if(!mob.isMale()) {
+                return FEMALE[mob.getBodyType()];
             } else {
-                return MALE[iCustomMob.getBodyType()];
+                return MALE[mob.getBodyType()];
             }
         }else {
             return TEXTURE_GIRL;
