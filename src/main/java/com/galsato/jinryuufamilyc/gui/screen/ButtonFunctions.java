@@ -76,35 +76,35 @@ public class ButtonFunctions {
     public static void childCommandButtons(int buttonType, NormalButton commandButton){
         //follow
         if (buttonType == 1) {
-            int selected = commandButton.tempValue < 2 ? commandButton.tempValue + 1 : 0;
-            commandButton.tempValue = selected;
-            if (commandButton.tempValue == 0) {
+            int selected = commandButton.command < 2 ? commandButton.command + 1 : 0;
+            commandButton.command = selected;
+            if (commandButton.command == 0) {
                 commandButton.text = ScreenHelper.dontFollowText;
-            } else if (commandButton.tempValue == 1) {
+            } else if (commandButton.command == 1) {
                 commandButton.text = ScreenHelper.followMomText;
-            } else if (commandButton.tempValue == 2) {
+            } else if (commandButton.command == 2) {
                 commandButton.text = ScreenHelper.followDadText;
             }
             //aggro types
         } else if (buttonType == 2) {
-            int selected = commandButton.tempValue < 2 ? commandButton.tempValue + 1 : 0;
-            commandButton.tempValue = selected;
-            if (commandButton.tempValue == 0) {
+            int selected = commandButton.command < 2 ? commandButton.command + 1 : 0;
+            commandButton.command = selected;
+            if (commandButton.command == 0) {
                 commandButton.text = ScreenHelper.defensiveText;
-            } else if (commandButton.tempValue == 1) {
+            } else if (commandButton.command == 1) {
                 commandButton.text = ScreenHelper.aggressiveText;
-            } else if (commandButton.tempValue == 2) {
+            } else if (commandButton.command == 2) {
                 commandButton.text = ScreenHelper.passiveText;
             }
             //drop items
         } else if (buttonType == 3) {
-            int selected = commandButton.tempValue < 2 ? commandButton.tempValue + 1 : 0;
-            commandButton.tempValue = selected;
-            if (commandButton.tempValue == 0) {
+            int selected = commandButton.command < 2 ? commandButton.command + 1 : 0;
+            commandButton.command = selected;
+            if (commandButton.command == 0) {
                 commandButton.text = ScreenHelper.dontDropEquipmentText;
-            } else if (commandButton.tempValue == 1) {
+            } else if (commandButton.command == 1) {
                 commandButton.text = ScreenHelper.dropEquipmentText;
-            } else if (commandButton.tempValue == 2) {
+            } else if (commandButton.command == 2) {
                 commandButton.text = ScreenHelper.dropInventoryText;
             }
         }
@@ -113,7 +113,7 @@ public class ButtonFunctions {
     public static void tell(NormalButton childCommandButton1, NormalButton childCommandButton2, NormalButton childCommandButton3, InputfieldButton renameInput){
         if (ScreenHelper.selectedEntity instanceof ChildMob) {
             ChildMob entity = (ChildMob) ScreenHelper.selectedEntity;
-            String command = entity.m_19879_() + "-" + childCommandButton1.tempValue + "-" + childCommandButton2.tempValue + "-" + childCommandButton3.tempValue + "-" + renameInput.text;
+            String command = entity.m_19879_() + "-" + childCommandButton1.command + "-" + childCommandButton2.command + "-" + childCommandButton3.command + "-" + renameInput.text;
             Networking.sendToServer(new ServerPacketMobCommand(command));
             ClientForgeEvents.lastOpened = 0;
         }

@@ -36,8 +36,8 @@ public class FamilyCScreen extends Screen {
     public static final ResourceLocation WIDGETS = new ResourceLocation("jinryuufamilyc", "textures/gui/button1.png");
     public static int settingsHeight = 159;
     public static int settingsWidth = 256;
-    public static int screenHeight;
-    public static int screenWidth;
+    public static int guiTop;
+    public static int guiLeft;
     public NormalButton genderChangeButton;
     public NormalButton boobsAngleMinusButton;
     public NormalButton jigglePhysicsMinusButton;
@@ -96,22 +96,22 @@ public class FamilyCScreen extends Screen {
     @Override
     protected void m_7856_() {
         super.m_7856_();
-        screenHeight = (f_96544_ / 2 - settingsHeight / 2);
-        screenWidth = (f_96543_ / 2 - (settingsWidth / 2));
+        guiTop = (f_96544_ / 2 - settingsHeight / 2);
+        guiLeft = (f_96543_ / 2 - (settingsWidth / 2));
         
-        genderChangeButton = new NormalButton(screenWidth - 120 + settingsWidth/2, screenHeight + 65, 100, 20, ScreenHelper.genderChangeText, false, 3, s-> ButtonFunctions.genderChange());
-        boobsAnglePlusButton = new NormalButton(screenWidth + 15 + settingsWidth/2, screenHeight + 20, 20, 20, "+", false, 3, s-> ButtonFunctions.boobsAngle(0.05f, true, s, true));
-        jigglePhysicsPlusButton = new NormalButton(screenWidth + 15 + settingsWidth/2, screenHeight + 40, 20, 20, "+", false, 3, s-> ButtonFunctions.jigglePhysics(0.05f, true, s, true));
-        boobsAngleMinusButton = new NormalButton(screenWidth - 35 + settingsWidth/2, screenHeight + 20, 20, 20, "-", false, 3, s-> ButtonFunctions.boobsAngle(-0.05f, true, s, true));
-        jigglePhysicsMinusButton = new NormalButton(screenWidth - 35 + settingsWidth/2, screenHeight + 40, 20, 20, "-", false, 3, s-> ButtonFunctions.jigglePhysics(-0.05f, true, s, true));
-        statusButton = new NormalButton(screenWidth + 20, screenHeight - 18, 67, 20, ScreenHelper.StatusText, ClientForgeEvents.lastOpened == 0, 1, s -> status());
-        familyButton = new NormalButton(screenWidth + 96, screenHeight - 18, 67, 20, ScreenHelper.FamilyText, ClientForgeEvents.lastOpened == 1, 1, s -> family());
-        settingsButton = new NormalButton(screenWidth + 172, screenHeight - 18, 67, 20, ScreenHelper.settingsText, ClientForgeEvents.lastOpened == -1, 1, s -> settings());
-        nameScrollBar = new ScrollBarButton(screenWidth + 4, screenHeight + 18, 18, 139, ScreenHelper.scrollBarMaxValue, "", false, 1, "nameScrollBar", s -> scrollBar());
-        nameInput = new InputfieldButton(screenWidth + 10 + f_96547_.m_92895_(ScreenHelper.FamilyNameColonText), screenHeight + 18, 90, 14, ModUtils.stringContains(ScreenHelper.familyName, ":") ? "" : ScreenHelper.familyName, ClientForgeEvents.lastOpened == 1 &&  !ScreenHelper.familyRegistered, 1, "nameInput", s -> nameInput(s));
-    	prefixSuffixButton = new NormalButton(screenWidth + 10 + f_96547_.m_92895_(ScreenHelper.familyNameWillBeText), screenHeight + 5, 67, 10, ScreenHelper.namePrefixSuffix, ClientForgeEvents.lastOpened == 1 && !ScreenHelper.familyRegistered, 2, s -> ButtonFunctions.namePrefixSuffix(s));
-    	createFamilyButton = new NormalButton(screenWidth - 85 + settingsWidth/2, screenHeight + 120, 170, 20, ScreenHelper.createFamily, false, 3, s -> ButtonFunctions.createFamily(nameInput));
-    	randomNameButton = new NormalButton(screenWidth + 40 + f_96547_.m_92895_(ScreenHelper.familyNameWillBeText), screenHeight + 35, 75, 20, ScreenHelper.randomNameText, false, 3, "randomName", s -> ButtonFunctions.randomName(renderable));
+        genderChangeButton = new NormalButton(guiLeft - 120 + settingsWidth/2, guiTop + 65, 100, 20, ScreenHelper.genderChangeText, false, 3, s-> ButtonFunctions.genderChange());
+        boobsAnglePlusButton = new NormalButton(guiLeft + 15 + settingsWidth/2, guiTop + 20, 20, 20, "+", false, 3, s-> ButtonFunctions.boobsAngle(0.05f, true, s, true));
+        jigglePhysicsPlusButton = new NormalButton(guiLeft + 15 + settingsWidth/2, guiTop + 40, 20, 20, "+", false, 3, s-> ButtonFunctions.jigglePhysics(0.05f, true, s, true));
+        boobsAngleMinusButton = new NormalButton(guiLeft - 35 + settingsWidth/2, guiTop + 20, 20, 20, "-", false, 3, s-> ButtonFunctions.boobsAngle(-0.05f, true, s, true));
+        jigglePhysicsMinusButton = new NormalButton(guiLeft - 35 + settingsWidth/2, guiTop + 40, 20, 20, "-", false, 3, s-> ButtonFunctions.jigglePhysics(-0.05f, true, s, true));
+        statusButton = new NormalButton(guiLeft + 20, guiTop - 18, 67, 20, ScreenHelper.StatusText, ClientForgeEvents.lastOpened == 0, 1, s -> status());
+        familyButton = new NormalButton(guiLeft + 96, guiTop - 18, 67, 20, ScreenHelper.FamilyText, ClientForgeEvents.lastOpened == 1, 1, s -> family());
+        settingsButton = new NormalButton(guiLeft + 172, guiTop - 18, 67, 20, ScreenHelper.settingsText, ClientForgeEvents.lastOpened == -1, 1, s -> settings());
+        nameScrollBar = new ScrollBarButton(guiLeft + 4, guiTop + 18, 18, 139, ScreenHelper.scrollBarMaxValue, "", false, 1, "nameScrollBar", s -> scrollBar());
+        nameInput = new InputfieldButton(guiLeft + 10 + f_96547_.m_92895_(ScreenHelper.FamilyNameColonText), guiTop + 18, 90, 14, ModUtils.stringContains(ScreenHelper.familyName, ":") ? "" : ScreenHelper.familyName, ClientForgeEvents.lastOpened == 1 &&  !ScreenHelper.familyRegistered, 1, "nameInput", s -> nameInput(s));
+    	prefixSuffixButton = new NormalButton(guiLeft + 10 + f_96547_.m_92895_(ScreenHelper.familyNameWillBeText), guiTop + 5, 67, 10, ScreenHelper.namePrefixSuffix, ClientForgeEvents.lastOpened == 1 && !ScreenHelper.familyRegistered, 2, s -> ButtonFunctions.namePrefixSuffix(s));
+    	createFamilyButton = new NormalButton(guiLeft - 85 + settingsWidth/2, guiTop + 120, 170, 20, ScreenHelper.createFamily, false, 3, s -> ButtonFunctions.createFamily(nameInput));
+    	randomNameButton = new NormalButton(guiLeft + 40 + f_96547_.m_92895_(ScreenHelper.familyNameWillBeText), guiTop + 35, 75, 20, ScreenHelper.randomNameText, false, 3, "randomName", s -> ButtonFunctions.randomName(renderable));
     	
     	
     	
@@ -119,23 +119,23 @@ public class FamilyCScreen extends Screen {
     	if(ScreenHelper.nameVariationNum == 1) {
     		showorhide = ScreenHelper.hideSpouseName;
     	}
-    	proposeList = new NormalButton(screenWidth + 65 + settingsWidth/2 - (f_96547_.m_92895_(ScreenHelper.proposeListText) + 10)/2, screenHeight + 31, f_96547_.m_92895_(ScreenHelper.proposeListText) + 10, 20, ScreenHelper.proposeListText, false, 3, "proposeList", s -> proposeList());
-    	adoptList = new NormalButton(screenWidth + 65 + settingsWidth/2 - (f_96547_.m_92895_(ScreenHelper.adoptListText) + 10)/2, screenHeight + 52, f_96547_.m_92895_(ScreenHelper.adoptListText) + 10, 20, ScreenHelper.adoptListText, false, 3, "adoptList", s -> adoptList());
-        disinherit = new NormalButton(screenWidth + 65 + settingsWidth/2 - (f_96547_.m_92895_(ScreenHelper.disinheritText) + 10)/2, screenHeight + 73, f_96547_.m_92895_(ScreenHelper.disinheritText) + 10, 20, ScreenHelper.disinheritText, false, 3, "disinherit", s -> disinherit());
-    	leaveFamily = new NormalButton(screenWidth + 65 + settingsWidth/2 - (f_96547_.m_92895_(ScreenHelper.leaveFamilyText) + 10)/2, screenHeight + 94, f_96547_.m_92895_(ScreenHelper.leaveFamilyText) + 10, 20, ScreenHelper.leaveFamilyText, false, 3, "leaveFamily", s -> ButtonFunctions.leaveFamily());
-    	nameVariation = new NormalButton(screenWidth + 65 + settingsWidth/2 - (f_96547_.m_92895_(showorhide) + 10)/2, screenHeight + 31, f_96547_.m_92895_(showorhide) + 10, 20, showorhide, false, 3, "nameVariation", s -> ButtonFunctions.nameVariation(s));
+    	proposeList = new NormalButton(guiLeft + 65 + settingsWidth/2 - (f_96547_.m_92895_(ScreenHelper.proposeListText) + 10)/2, guiTop + 31, f_96547_.m_92895_(ScreenHelper.proposeListText) + 10, 20, ScreenHelper.proposeListText, false, 3, "proposeList", s -> proposeList());
+    	adoptList = new NormalButton(guiLeft + 65 + settingsWidth/2 - (f_96547_.m_92895_(ScreenHelper.adoptListText) + 10)/2, guiTop + 52, f_96547_.m_92895_(ScreenHelper.adoptListText) + 10, 20, ScreenHelper.adoptListText, false, 3, "adoptList", s -> adoptList());
+        disinherit = new NormalButton(guiLeft + 65 + settingsWidth/2 - (f_96547_.m_92895_(ScreenHelper.disinheritText) + 10)/2, guiTop + 73, f_96547_.m_92895_(ScreenHelper.disinheritText) + 10, 20, ScreenHelper.disinheritText, false, 3, "disinherit", s -> disinherit());
+    	leaveFamily = new NormalButton(guiLeft + 65 + settingsWidth/2 - (f_96547_.m_92895_(ScreenHelper.leaveFamilyText) + 10)/2, guiTop + 94, f_96547_.m_92895_(ScreenHelper.leaveFamilyText) + 10, 20, ScreenHelper.leaveFamilyText, false, 3, "leaveFamily", s -> ButtonFunctions.leaveFamily());
+    	nameVariation = new NormalButton(guiLeft + 65 + settingsWidth/2 - (f_96547_.m_92895_(showorhide) + 10)/2, guiTop + 31, f_96547_.m_92895_(showorhide) + 10, 20, showorhide, false, 3, "nameVariation", s -> ButtonFunctions.nameVariation(s));
     	
     	for(int i = 0; i < 12; i++) {
     		int num = i;
-    		names[i] = new NormalButton(screenWidth + 25, screenHeight + 7 + (num + 1)*11, 67, 10, "", false, 2, String.valueOf(num), s -> ButtonFunctions.nameButtons(s, num));
+    		names[i] = new NormalButton(guiLeft + 25, guiTop + 7 + (num + 1)*11, 67, 10, "", false, 2, String.valueOf(num), s -> ButtonFunctions.nameButtons(s, num));
         }
     	
-    	divorce = new NormalButton(screenWidth + 65 + settingsWidth/2 - (f_96547_.m_92895_(ScreenHelper.divorceText) + 10)/2, screenHeight + 94, f_96547_.m_92895_(ScreenHelper.divorceText) + 10, 20, ScreenHelper.divorceText, false, 3, "divorce", s -> ButtonFunctions.divorce());
-    	acceptButton = new NormalButton(screenWidth + 65 + settingsWidth/2 - (f_96547_.m_92895_(ScreenHelper.acceptText) + 10)/2, screenHeight + 52, f_96547_.m_92895_(ScreenHelper.acceptText) + 10, 20, ScreenHelper.acceptText, false, 3, s -> ButtonFunctions.accept());
-    	declineButton = new NormalButton(screenWidth + 65 + settingsWidth/2 - (f_96547_.m_92895_(ScreenHelper.declineText) + 10)/2, screenHeight + 73, f_96547_.m_92895_(ScreenHelper.declineText) + 10, 20, ScreenHelper.declineText, false, 3, s -> ButtonFunctions.decline());
-    	procreationButton = new NormalButton(screenWidth + 65 + settingsWidth/2 - (f_96547_.m_92895_(ScreenHelper.procreationText) + 10)/2, screenHeight + 52, f_96547_.m_92895_(ScreenHelper.procreationText) + 10, 20, ScreenHelper.procreationText, false, 3, s -> ButtonFunctions.procreation());
-    	renameInput = new InputfieldButton(screenWidth + 10 + f_96547_.m_92895_(ScreenHelper.renameColonText), screenHeight + 138, 90, 14, ScreenHelper.mobname, ClientForgeEvents.lastOpened == 10, 1, s -> renameInput(s));
-    	adoptChildMobButton = new NormalButton(screenWidth + 109 + settingsWidth/2 - (f_96547_.m_92895_(ScreenHelper.adoptText) + 10)/2, screenHeight + 105, f_96547_.m_92895_(ScreenHelper.adoptText) + 10, 20, ScreenHelper.adoptText, false, 3, s -> ButtonFunctions.adoptChildButton());
+    	divorce = new NormalButton(guiLeft + 65 + settingsWidth/2 - (f_96547_.m_92895_(ScreenHelper.divorceText) + 10)/2, guiTop + 94, f_96547_.m_92895_(ScreenHelper.divorceText) + 10, 20, ScreenHelper.divorceText, false, 3, "divorce", s -> ButtonFunctions.divorce());
+    	acceptButton = new NormalButton(guiLeft + 65 + settingsWidth/2 - (f_96547_.m_92895_(ScreenHelper.acceptText) + 10)/2, guiTop + 52, f_96547_.m_92895_(ScreenHelper.acceptText) + 10, 20, ScreenHelper.acceptText, false, 3, s -> ButtonFunctions.accept());
+    	declineButton = new NormalButton(guiLeft + 65 + settingsWidth/2 - (f_96547_.m_92895_(ScreenHelper.declineText) + 10)/2, guiTop + 73, f_96547_.m_92895_(ScreenHelper.declineText) + 10, 20, ScreenHelper.declineText, false, 3, s -> ButtonFunctions.decline());
+    	procreationButton = new NormalButton(guiLeft + 65 + settingsWidth/2 - (f_96547_.m_92895_(ScreenHelper.procreationText) + 10)/2, guiTop + 52, f_96547_.m_92895_(ScreenHelper.procreationText) + 10, 20, ScreenHelper.procreationText, false, 3, s -> ButtonFunctions.procreation());
+    	renameInput = new InputfieldButton(guiLeft + 10 + f_96547_.m_92895_(ScreenHelper.renameColonText), guiTop + 138, 90, 14, ScreenHelper.mobname, ClientForgeEvents.lastOpened == 10, 1, s -> renameInput(s));
+    	adoptChildMobButton = new NormalButton(guiLeft + 109 + settingsWidth/2 - (f_96547_.m_92895_(ScreenHelper.adoptText) + 10)/2, guiTop + 105, f_96547_.m_92895_(ScreenHelper.adoptText) + 10, 20, ScreenHelper.adoptText, false, 3, s -> ButtonFunctions.adoptChildButton());
     	
     	String buttonText = ScreenHelper.dontFollowText;
     	int command = 0;
@@ -149,7 +149,7 @@ public class FamilyCScreen extends Screen {
     		buttonText = ScreenHelper.followDadText;
     		command = 2;
     	}
-    	childCommandButton1 = new NormalButton(screenWidth + 25, screenHeight + 20 + 11, 67, 10, buttonText, false, 2, command, s -> ButtonFunctions.childCommandButtons(1, s));
+    	childCommandButton1 = new NormalButton(guiLeft + 25, guiTop + 20 + 11, 67, 10, buttonText, false, 2, command, s -> ButtonFunctions.childCommandButtons(1, s));
     	
     	buttonText = ScreenHelper.dontFollowText;
     	if(ScreenHelper.childCommandData2 == 0) {
@@ -162,11 +162,11 @@ public class FamilyCScreen extends Screen {
     		buttonText = ScreenHelper.passiveText;
     		command = 2;
     	}
-    	childCommandButton2 = new NormalButton(screenWidth + 25, screenHeight + 20 + 22, 67, 10, buttonText, false, 2, command, s -> ButtonFunctions.childCommandButtons(2, s));
+    	childCommandButton2 = new NormalButton(guiLeft + 25, guiTop + 20 + 22, 67, 10, buttonText, false, 2, command, s -> ButtonFunctions.childCommandButtons(2, s));
     	
-    	childCommandButton3 = new NormalButton(screenWidth + 25, screenHeight + 20 + 33, 67, 10, ScreenHelper.dontDropEquipmentText, false, 2, s -> ButtonFunctions.childCommandButtons(3, s));
+    	childCommandButton3 = new NormalButton(guiLeft + 25, guiTop + 20 + 33, 67, 10, ScreenHelper.dontDropEquipmentText, false, 2, s -> ButtonFunctions.childCommandButtons(3, s));
     	
-    	tellButton = new NormalButton(screenWidth + 109 + settingsWidth/2 - (f_96547_.m_92895_(ScreenHelper.tellText) + 10)/2, screenHeight + 135, f_96547_.m_92895_(ScreenHelper.tellText) + 10, 20, ScreenHelper.tellText, false, 3, s -> ButtonFunctions.tell(childCommandButton1, childCommandButton2, childCommandButton3, renameInput));
+    	tellButton = new NormalButton(guiLeft + 109 + settingsWidth/2 - (f_96547_.m_92895_(ScreenHelper.tellText) + 10)/2, guiTop + 135, f_96547_.m_92895_(ScreenHelper.tellText) + 10, 20, ScreenHelper.tellText, false, 3, s -> ButtonFunctions.tell(childCommandButton1, childCommandButton2, childCommandButton3, renameInput));
     	
         setRenderable();
 	}
@@ -176,8 +176,8 @@ public class FamilyCScreen extends Screen {
     {
         super.m_88315_(gui, x, y, delta);
         
-        int screenHeight = (f_96544_ / 2 - settingsHeight / 2);
-        int screenWidth = (f_96543_ / 2 - (settingsWidth / 2));
+        int guiTop = (f_96544_ / 2 - settingsHeight / 2);
+        int guiLeft = (f_96543_ / 2 - (settingsWidth / 2));
         Font fontrenderer = f_96547_;
         PoseStack stack = gui.m_280168_();
 	    
@@ -185,7 +185,7 @@ public class FamilyCScreen extends Screen {
 	   
         stack.m_85836_();
         if(ClientForgeEvents.lastOpened == 10) RenderSystem.setShaderColor(1f, 1f, 0.9f, 1f);
-        GuiHelper.blit(stack, FamilyCScreen.GUI,screenWidth, screenHeight,  0, 0,  settingsWidth, settingsHeight);
+        GuiHelper.blit(stack, FamilyCScreen.GUI,guiLeft, guiTop,  0, 0,  settingsWidth, settingsHeight);
         RenderSystem.setShaderColor(1f, 1f, 1f, 1f);
         
         //the tab buttons are always shown
@@ -201,7 +201,7 @@ public class FamilyCScreen extends Screen {
 	        }
         	if(ModUtils.stringContains(ScreenHelper.gender, "female")) {
 		        RenderableComponent[] components = {boobsAngleMinusButton, jigglePhysicsMinusButton, boobsAnglePlusButton, jigglePhysicsPlusButton};
-        		ScreenSettings.render(gui, x, y, delta, fontrenderer, screenWidth, screenHeight, components);
+        		ScreenSettings.render(gui, x, y, delta, fontrenderer, guiLeft, guiTop, components);
         	}
         }else if(ClientForgeEvents.lastOpened == 0) { //status menu
         	if(!statusButton.active) {
@@ -210,7 +210,7 @@ public class FamilyCScreen extends Screen {
 		        familyButton.active = false;
         	}
 	        RenderableComponent[] components = {nameScrollBar};
-        	ScreenStatus.render(gui, x, y, delta, fontrenderer, screenWidth, screenHeight, components);
+        	ScreenStatus.render(gui, x, y, delta, fontrenderer, guiLeft, guiTop, components);
         }else if(ClientForgeEvents.lastOpened == 1) { //family menu
         	if(!familyButton.active) {
         		settingsButton.active = false;
@@ -219,32 +219,32 @@ public class FamilyCScreen extends Screen {
         	}
 	    	if(!ScreenHelper.familyRegistered) { //no family yet, show the create family page
 	            RenderableComponent[] components = {prefixSuffixButton, randomNameButton, createFamilyButton, nameInput};
-	            ScreenCreateFamily.render(gui, x, y, delta, fontrenderer, screenWidth, screenHeight, components);
+	            ScreenCreateFamily.render(gui, x, y, delta, fontrenderer, guiLeft, guiTop, components);
 		    }else {
 	            RenderableComponent[] components = {proposeList, nameVariation, nameScrollBar, adoptList, disinherit, leaveFamily, divorce};
-		    	ScreenFamily.render(gui, x, y, delta, fontrenderer, screenWidth, screenHeight, components, names);
+		    	ScreenFamily.render(gui, x, y, delta, fontrenderer, guiLeft, guiTop, components, names);
 		    }
         }else if(ClientForgeEvents.lastOpened == 3) { //propose/marry list select menu
             RenderableComponent[] components = {nameScrollBar};
-        	ScreenProposeList.render(gui, x, y, delta, fontrenderer, screenWidth, screenHeight, components, names);
+        	ScreenProposeList.render(gui, x, y, delta, fontrenderer, guiLeft, guiTop, components, names);
         }else if(ClientForgeEvents.lastOpened == 4) { //adopt list select menu
             RenderableComponent[] components = {nameScrollBar};
-        	ScreenAdoptList.render(gui, x, y, delta, fontrenderer, screenWidth, screenHeight, components, names);
+        	ScreenAdoptList.render(gui, x, y, delta, fontrenderer, guiLeft, guiTop, components, names);
         }else if(ClientForgeEvents.lastOpened == 5) { //disinherit list select menu
             RenderableComponent[] components = {nameScrollBar};
-        	ScreenDisinheritList.render(gui, x, y, delta, fontrenderer, screenWidth, screenHeight, components, names);
+        	ScreenDisinheritList.render(gui, x, y, delta, fontrenderer, guiLeft, guiTop, components, names);
         }else if(ClientForgeEvents.lastOpened == 10) { //mob interact menu
             RenderableComponent[] components = {tellButton, renameInput, childCommandButton1, childCommandButton2, childCommandButton3};
-        	ScreenMobInteract.render(gui, x, y, delta, fontrenderer, screenWidth, screenHeight, procreationButton, adoptChildMobButton, components);
+        	ScreenMobInteract.render(gui, x, y, delta, fontrenderer, guiLeft, guiTop, procreationButton, adoptChildMobButton, components);
         }else if(ClientForgeEvents.lastOpened == -10) { //propose/marry reply select menu
             RenderableComponent[] components = {acceptButton, declineButton};
-        	ScreenProposeReply.render(gui, x, y, delta, fontrenderer, screenWidth, screenHeight, components);
+        	ScreenProposeReply.render(gui, x, y, delta, fontrenderer, guiLeft, guiTop, components);
         }else if(ClientForgeEvents.lastOpened == -11) { //adoption reply select menu
             RenderableComponent[] components = {acceptButton, declineButton};
-        	ScreenAdoptionReply.render(gui, x, y, delta, fontrenderer, screenWidth, screenHeight, components);
+        	ScreenAdoptionReply.render(gui, x, y, delta, fontrenderer, guiLeft, guiTop, components);
         }else if(ClientForgeEvents.lastOpened == -12) { //procreation reply select menu
             RenderableComponent[] components = {acceptButton, declineButton};
-        	ScreenProcreationReply.render(gui, x, y, delta, fontrenderer, screenWidth, screenHeight, components);
+        	ScreenProcreationReply.render(gui, x, y, delta, fontrenderer, guiLeft, guiTop, components);
         }
 
 	    mouseDragged(x, y);
@@ -354,18 +354,18 @@ public class FamilyCScreen extends Screen {
     
     @Override
     public boolean m_7933_(int keyCode, int scanCode, int modifiers) {
-    	boolean k = keyCode == KeyHandler.OPEN_SCREEN.getKey().m_84873_();
+    	boolean close = keyCode == KeyHandler.OPEN_SCREEN.getKey().m_84873_();
         
         if(nameInput.onKeyPress(keyCode, scanCode, modifiers) && nameInput.visible) {
             ScreenHelper.familyName = nameInput.text; //change family name variable to whatever is being written
-        	k = false;
+        	close = false;
         }
 
         if(renameInput.onKeyPress(keyCode, scanCode, modifiers) && renameInput.visible) {
-        	k = false;
+        	close = false;
         }
         
-        if (k || keyCode == GLFW.GLFW_KEY_ESCAPE && m_6913_()) { //if open key or escape is pressed, close
+        if (close || keyCode == GLFW.GLFW_KEY_ESCAPE && m_6913_()) { //if open key or escape is pressed, close
             m_7379_();
         }   
     	return true;

@@ -15,7 +15,7 @@ import net.minecraft.client.gui.GuiGraphics;
 import net.minecraft.world.entity.player.Player;
 
 public class ScreenAdoptList {
-    public static void render(GuiGraphics matrixStack, int x, int y, float f, Font fontRenderer, int screenWidth, int screenHeight, RenderableComponent[] components, NormalButton[] namecomponents) {
+    public static void render(GuiGraphics gui, int x, int y, float f, Font fontRenderer, int guiLeft, int guiTop, RenderableComponent[] components, NormalButton[] namecomponents) {
         ScrollBarButton nameScrollBar = null;
 
         for (RenderableComponent component : components) {
@@ -26,7 +26,7 @@ public class ScreenAdoptList {
 
         String title = ScreenHelper.adoptListText;
         String txtColor = "000000";
-        matrixStack.m_280056_(fontRenderer, title, screenWidth + 25, screenHeight + 7, Integer.parseInt(txtColor, 16), false);
+        gui.m_280056_(fontRenderer, title, guiLeft + 25, guiTop + 7, Integer.parseInt(txtColor, 16), false);
         int num = 0;
 
         Player player = Minecraft.m_91087_().f_91074_;
@@ -63,8 +63,8 @@ public class ScreenAdoptList {
                 if (name != null) {
                     txtColor = "646464";
                     namecomponents[num].visible = true;
-                    namecomponents[num].x = screenWidth + 25;
-                    namecomponents[num].y = screenHeight + 7 + (num + startY) * 11;
+                    namecomponents[num].x = guiLeft + 25;
+                    namecomponents[num].y = guiTop + 7 + (num + startY) * 11;
                     namecomponents[num].text = (String) name;
                     num++;
                 }
@@ -76,8 +76,8 @@ public class ScreenAdoptList {
             num = 0;
             if (name != null) {
                 namecomponents[0].visible = true;
-                namecomponents[0].x = screenWidth + 25;
-                namecomponents[0].y = screenHeight + 7 + (num + startY) * 11;
+                namecomponents[0].x = guiLeft + 25;
+                namecomponents[0].y = guiTop + 7 + (num + startY) * 11;
                 namecomponents[0].text = (String) name;
                 num++;
             }

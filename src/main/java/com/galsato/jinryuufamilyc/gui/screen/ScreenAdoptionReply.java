@@ -11,8 +11,8 @@ public class ScreenAdoptionReply {
         super();
     }
 
-    public static void render(GuiGraphics gui, int x, int y, float delta, Font fontrenderer, int screenWidth,
-                              int screenHeight, RenderableComponent[] components) {
+    public static void render(GuiGraphics gui, int x, int y, float delta, Font fontrenderer, int guiLeft,
+                              int guiTop, RenderableComponent[] components) {
 
         String[] messageArray = ModUtils.splitString(ScreenHelper.proposalMessage, ":");
         if(ModUtils.arrayExist(messageArray, 7)) {
@@ -29,12 +29,12 @@ public class ScreenAdoptionReply {
             if(!ModUtils.stringEquals(receiverUUID, senderUUID)) {
                 String text = ScreenHelper.adoptionRequestText;
                 String txtColor = "000000";//BLACK
-                gui.m_280056_(fontrenderer, text, screenWidth + 10, screenHeight + 7, Integer.parseInt(txtColor, 16), false);
+                gui.m_280056_(fontrenderer, text, guiLeft + 10, guiTop + 7, Integer.parseInt(txtColor, 16), false);
                 //name of sender in greyscale if it exist in message
                 if (ModUtils.stringExist(senderName)) {
                     text = senderName + senderFamily;
                     txtColor = "646464";//greyColor
-                    gui.m_280056_(fontrenderer, text, screenWidth + 10, screenHeight + 7 + 11, Integer.parseInt(txtColor, 16), false);
+                    gui.m_280056_(fontrenderer, text, guiLeft + 10, guiTop + 7 + 11, Integer.parseInt(txtColor, 16), false);
                 }
             }
         }

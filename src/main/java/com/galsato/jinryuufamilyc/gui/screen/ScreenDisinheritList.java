@@ -26,14 +26,14 @@ public class ScreenDisinheritList {
         super();
     }
 
-    public static void render(GuiGraphics gui, int x, int y, float delta, Font fontrenderer, int screenWidth,
-                              int screenHeight, RenderableComponent[] components, NormalButton[] names) {
+    public static void render(GuiGraphics gui, int x, int y, float delta, Font fontrenderer, int guiLeft,
+                              int guiTop, RenderableComponent[] components, NormalButton[] names) {
         Player player = Minecraft.m_91087_().f_91074_;
         //title
         String titleText = ScreenHelper.disinheritText;
         String txtColor = "000000";//BLACK
         //draw title
-        gui.m_280056_(fontrenderer, titleText, screenWidth + 25, screenHeight + 7, Integer.parseInt(txtColor, 16), false);
+        gui.m_280056_(fontrenderer, titleText, guiLeft + 25, guiTop + 7, Integer.parseInt(txtColor, 16), false);
 
         LazyOptional<IPlayerData> data = player.getCapability(PlayerDataProvider.PLAYER_CAPABILITY);
         data.ifPresent(capability -> {
@@ -94,8 +94,8 @@ public class ScreenDisinheritList {
                                         pos = p.m_20183_();
 
                                         names[num].visible = true;
-                                        names[num].x = screenWidth + 25;
-                                        names[num].y = screenHeight + 7 + ((num + startY) * 11);
+                                        names[num].x = guiLeft + 25;
+                                        names[num].y = guiTop + 7 + ((num + startY) * 11);
                                         names[num].text = uuidname[1].replace("(adopted)", " (Adopted)");
                                         names[num].uuid = uuidsnames2.toString();
                                         writeOutName = true;
@@ -103,13 +103,13 @@ public class ScreenDisinheritList {
 
                                 }
                                 if (!writeOutName) {
-                                    gui.m_280056_(fontrenderer, name + " (Adopted)", screenWidth + 25, screenHeight + 8 + (num + startY) * 11, Integer.parseInt(txtColor2, 16), false);
+                                    gui.m_280056_(fontrenderer, name + " (Adopted)", guiLeft + 25, guiTop + 8 + (num + startY) * 11, Integer.parseInt(txtColor2, 16), false);
                                 }
                                 num++;
                             } else {
                                 names[num].visible = true;
-                                names[num].x = screenWidth + 25;
-                                names[num].y = screenHeight + 7 + ((num + startY) * 11);
+                                names[num].x = guiLeft + 25;
+                                names[num].y = guiTop + 7 + ((num + startY) * 11);
                                 names[num].text = uuidname[1];
                                 names[num].uuid = null;
                                 num++;
@@ -146,12 +146,12 @@ public class ScreenDisinheritList {
 
                                     if(isNear) {
                                         names[num].visible = true;
-                                        names[num].x = screenWidth + 25;
-                                        names[num].y = screenHeight + 7 + ((num + startY) * 11);
+                                        names[num].x = guiLeft + 25;
+                                        names[num].y = guiTop + 7 + ((num + startY) * 11);
                                         names[num].text = name + adoptedSuffix;
                                         names[num].uuid = uuidsnames2.toString();
                                     } else {
-                                        gui.m_280056_(fontrenderer, name + adoptedSuffix, screenWidth + 25, screenHeight + 8 + (num + startY) * 11, Integer.parseInt(txtColor2, 16), false);
+                                        gui.m_280056_(fontrenderer, name + adoptedSuffix, guiLeft + 25, guiTop + 8 + (num + startY) * 11, Integer.parseInt(txtColor2, 16), false);
                                     }
 
                                     num ++;

@@ -22,8 +22,8 @@ public class ScreenFamily {
         super();
     }
 
-    public static void render(GuiGraphics gui, int x, int y, float delta, Font fontrenderer, int screenWidth,
-                              int screenHeight, RenderableComponent[] components, RenderableComponent[] namecomponents) {
+    public static void render(GuiGraphics gui, int x, int y, float delta, Font fontrenderer, int guiLeft,
+                              int guiTop, RenderableComponent[] components, RenderableComponent[] namecomponents) {
         Player player = Minecraft.m_91087_().f_91074_;
         String family1 = "";
         String family2 = "";
@@ -93,13 +93,13 @@ public class ScreenFamily {
             titleText = titleText + " " + ScreenHelper.FamilyText;
             String txtColor = "000000";//BLACK
             //draw title
-            gui.m_280056_(fontrenderer, titleText, screenWidth + 17, screenHeight + 7, Integer.parseInt(txtColor, 16), false);
+            gui.m_280056_(fontrenderer, titleText, guiLeft + 17, guiTop + 7, Integer.parseInt(txtColor, 16), false);
 
             //own name
             int num = 0;
             String ownNameText = player.m_7755_().getString() + " <";
             txtColor = "646464";//grey
-            gui.m_280056_(fontrenderer, ownNameText, screenWidth + 25, screenHeight + 7 + ((num + 1) * 11), Integer.parseInt(txtColor, 16), false);
+            gui.m_280056_(fontrenderer, ownNameText, guiLeft + 25, guiTop + 7 + ((num + 1) * 11), Integer.parseInt(txtColor, 16), false);
 
             ArrayList<String> familyMembers = new ArrayList<String>();
             for (Player otherPlayer : player.m_9236_().m_6907_()) {
@@ -133,7 +133,7 @@ public class ScreenFamily {
                 for (Object name : names) {
                     if (name != null) {
                         txtColor = "646464";//grey
-                        gui.m_280056_(fontrenderer, (String)name, screenWidth + 25, screenHeight + 7 + ((num + startY) * 11), Integer.parseInt(txtColor, 16), false);
+                        gui.m_280056_(fontrenderer, (String)name, guiLeft + 25, guiTop + 7 + ((num + startY) * 11), Integer.parseInt(txtColor, 16), false);
                         num++;
                     }
                 }
@@ -144,7 +144,7 @@ public class ScreenFamily {
                 String name = (String)allnames[0];
                 num = 0;
                 if (name != null) {
-                    gui.m_280056_(fontrenderer, name, screenWidth + 25, screenHeight + 7 + ((num + startY) * 11), Integer.parseInt(txtColor, 16), false);
+                    gui.m_280056_(fontrenderer, name, guiLeft + 25, guiTop + 7 + ((num + startY) * 11), Integer.parseInt(txtColor, 16), false);
                     num++;
                 }
             }

@@ -63,32 +63,32 @@ public class ScreenMobInteract {
             procreationButton.setVisible(true);
         } else if (pregnancyTime[0] > 1) {
             // pregnancy time is counted in ticks (20 per second)
-            int seconds2 = (int) Math.floor((pregnancyTime[0] / 20F) / 60F);
-            float seconds = ((pregnancyTime[0] / 20F) / 60F);
-            int seconds3 = (int) ((seconds - seconds2) * 60F);
-            String txt23 = " min ";
-            String txt24 = " sec.";
-            String finishimg = "Pregnancy will be over in " + seconds2 + txt23 + seconds3 + txt24;
+            int minute = (int) Math.floor((pregnancyTime[0] / 20F) / 60F);
+            float remainder = ((pregnancyTime[0] / 20F) / 60F);
+            int second = (int) ((remainder - minute) * 60F);
+            String minuteText = " min ";
+            String secondText = " sec.";
+            String pregnancyText = "Pregnancy will be over in " + minute + minuteText + second + secondText;
             String txtColor = "000000";
-            gui.m_280056_(fontrenderer, finishimg, (int) guiLeft + 10, (int) guiTop + 27, Integer.parseInt(txtColor, 16), false);
+            gui.m_280056_(fontrenderer, pregnancyText, (int) guiLeft + 10, (int) guiTop + 27, Integer.parseInt(txtColor, 16), false);
         }
 
         if (!hasParent[0]) {
             adoptChildMobButton.setVisible(true);
         }
 
-        String txt23 = ScreenHelper.interactWithText;
+        String label = ScreenHelper.interactWithText;
         String txtColor = "000000";
-        gui.m_280056_(fontrenderer, txt23, (int) guiLeft + 10, (int) guiTop + 7, Integer.parseInt(txtColor, 16), false);
+        gui.m_280056_(fontrenderer, label, (int) guiLeft + 10, (int) guiTop + 7, Integer.parseInt(txtColor, 16), false);
         txtColor = "646464";
-        gui.m_280056_(fontrenderer, name[0], (int) guiLeft + 10 + fontrenderer.m_92895_(txt23), (int) guiTop + 7, Integer.parseInt(txtColor, 16), false);
+        gui.m_280056_(fontrenderer, name[0], (int) guiLeft + 10 + fontrenderer.m_92895_(label), (int) guiTop + 7, Integer.parseInt(txtColor, 16), false);
 
 
         String genderTxt = ScreenHelper.genderColonText;
         txtColor = "000000";
-        gui.m_280056_(fontrenderer, genderTxt, (int) guiLeft + 20 + fontrenderer.m_92895_(txt23) + fontrenderer.m_92895_(name[0]), (int) guiTop + 7, Integer.parseInt(txtColor, 16), false);
+        gui.m_280056_(fontrenderer, genderTxt, (int) guiLeft + 20 + fontrenderer.m_92895_(label) + fontrenderer.m_92895_(name[0]), (int) guiTop + 7, Integer.parseInt(txtColor, 16), false);
         txtColor = "646464";
-        gui.m_280056_(fontrenderer, gender[0], (int) guiLeft + 20 + fontrenderer.m_92895_(txt23) + fontrenderer.m_92895_(name[0]) + fontrenderer.m_92895_(genderTxt), (int) guiTop + 7, Integer.parseInt(txtColor, 16), false);
+        gui.m_280056_(fontrenderer, gender[0], (int) guiLeft + 20 + fontrenderer.m_92895_(label) + fontrenderer.m_92895_(name[0]) + fontrenderer.m_92895_(genderTxt), (int) guiTop + 7, Integer.parseInt(txtColor, 16), false);
 
         if (isParent) {
             txtColor = "000000";

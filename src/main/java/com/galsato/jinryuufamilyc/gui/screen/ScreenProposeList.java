@@ -40,9 +40,9 @@ public class ScreenProposeList {
             }
             otherPlayer.getCapability(PlayerDataProvider.PLAYER_CAPABILITY).ifPresent(capability -> {
                 IPlayerData data = (IPlayerData) capability;
-                String otherPlayerName = data.getSpouseName();
-                if (otherPlayerName != null) {
-                    if (otherPlayerName.length() == 0) {
+                String otherPlayerSpouseName = data.getSpouseName();
+                if (otherPlayerSpouseName != null) {
+                    if (otherPlayerSpouseName.length() == 0) {
                         marriageCandidate.add(otherPlayer.m_7755_().getString());
                     }
                 } else {

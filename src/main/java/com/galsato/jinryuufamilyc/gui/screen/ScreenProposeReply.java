@@ -13,10 +13,10 @@ public class ScreenProposeReply {
         if (ModUtils.arrayExist(messageArray, 5)) {
             String receiverUUID = messageArray[1];
             String receiverName = messageArray[2];
-            String secondPlrUUID = messageArray[3];
-            String secondPlrName = messageArray[4];
+            String senderUUID = messageArray[3];
+            String senderName = messageArray[4];
             String senderFamily = "";
-            if (!ModUtils.stringEquals(receiverUUID, secondPlrUUID)) {
+            if (!ModUtils.stringEquals(receiverUUID, senderUUID)) {
                 String txt = ScreenHelper.proposeRequestText;
                 String txtColor = "000000";
                 gui.m_280056_(fontrenderer, txt, (int) guiLeft + 10, (int) guiTop + 7, Integer.parseInt(txtColor, 16), false);
@@ -27,8 +27,8 @@ public class ScreenProposeReply {
                     senderFamily = " from the " + messageArray[5] + " family.";
                 }
 
-                if (ModUtils.stringExist(secondPlrName)) {
-                    txt = secondPlrName + senderFamily;
+                if (ModUtils.stringExist(senderName)) {
+                    txt = senderName + senderFamily;
                     txtColor = "646464";
                     gui.m_280056_(fontrenderer, txt, (int) guiLeft + 10, (int) guiTop + 7 + 11, Integer.parseInt(txtColor, 16), false);
                 }

@@ -23,7 +23,7 @@ import org.apache.commons.lang3.math.NumberUtils;
 public class ScreenStatus {
     public static Minecraft minecraft = Minecraft.m_91087_();
 
-    public static void render(GuiGraphics gui, int x, int y, float delta, Font fontrenderer, int screenWidth, int screenHeight, RenderableComponent[] components) {
+    public static void render(GuiGraphics gui, int x, int y, float delta, Font fontrenderer, int guiLeft, int guiTop, RenderableComponent[] components) {
         ScrollBarButton nameScrollBar = null;
         for (RenderableComponent component : components) {
             if (component != null) {
@@ -37,16 +37,16 @@ public class ScreenStatus {
 
         String s1 = ScreenHelper.nameColonText;
         String txt = "000000";
-        gui.m_280056_(fontrenderer, s1, screenWidth + 10, screenHeight + 7, Integer.parseInt(txt, 16), false);
+        gui.m_280056_(fontrenderer, s1, guiLeft + 10, guiTop + 7, Integer.parseInt(txt, 16), false);
         String s2 = minecraft.f_91074_.m_7755_().getString();
         txt = "646464";
-        gui.m_280056_(fontrenderer, s2, screenWidth + 10 + fontrenderer.m_92895_(s1), screenHeight + 7, Integer.parseInt(txt, 16), false);
+        gui.m_280056_(fontrenderer, s2, guiLeft + 10 + fontrenderer.m_92895_(s1), guiTop + 7, Integer.parseInt(txt, 16), false);
         String s3 = ScreenHelper.genderColonText;
         txt = "000000";
-        gui.m_280056_(fontrenderer, s3, screenWidth + 20 + fontrenderer.m_92895_(s1) + fontrenderer.m_92895_(s2), screenHeight + 7, Integer.parseInt(txt, 16), false);
+        gui.m_280056_(fontrenderer, s3, guiLeft + 20 + fontrenderer.m_92895_(s1) + fontrenderer.m_92895_(s2), guiTop + 7, Integer.parseInt(txt, 16), false);
         String s4 = ScreenHelper.gender;
         txt = "646464";
-        gui.m_280056_(fontrenderer, s4, screenWidth + 20 + fontrenderer.m_92895_(s1) + fontrenderer.m_92895_(s2) + fontrenderer.m_92895_(s3), screenHeight + 7, Integer.parseInt(txt, 16), false);
+        gui.m_280056_(fontrenderer, s4, guiLeft + 20 + fontrenderer.m_92895_(s1) + fontrenderer.m_92895_(s2) + fontrenderer.m_92895_(s3), guiTop + 7, Integer.parseInt(txt, 16), false);
         if (ScreenHelper.pregnancyTime > 1) {
             int minute = (int) Math.floor((ScreenHelper.pregnancyTime / 20.00f) / 60.00f);
             float remainder = (ScreenHelper.pregnancyTime / 20.00f) / 60.00f;
@@ -56,10 +56,10 @@ public class ScreenStatus {
 
             String string1 = "Pregnancy will be over in:";
             txt = "000000";
-            gui.m_280056_(fontrenderer, string1, screenWidth + 120, screenHeight + 20, Integer.parseInt(txt, 16), false);
+            gui.m_280056_(fontrenderer, string1, guiLeft + 120, guiTop + 20, Integer.parseInt(txt, 16), false);
             string1 = String.valueOf(minute) + minuteText + second + secondText;
             txt = "000000";
-            gui.m_280056_(fontrenderer, string1, screenWidth + 175, screenHeight + 30, Integer.parseInt(txt, 16), false);
+            gui.m_280056_(fontrenderer, string1, guiLeft + 175, guiTop + 30, Integer.parseInt(txt, 16), false);
         }
 
         int num = 0;
@@ -102,7 +102,7 @@ public class ScreenStatus {
         if (allnames.length > 0) {
             String s12 = ScreenHelper.childrenColonText;
             txt = "000000";
-            gui.m_280056_(fontrenderer, s12, (int) (screenWidth + 25), (int) (screenHeight + 8 + ((num - 1) + startY) * 11), Integer.parseInt(txt, 16), false);
+            gui.m_280056_(fontrenderer, s12, (int) (guiLeft + 25), (int) (guiTop + 8 + ((num - 1) + startY) * 11), Integer.parseInt(txt, 16), false);
         }
 
         ScreenHelper.scrollBarMaxValue = allnames.length;
@@ -140,7 +140,7 @@ public class ScreenStatus {
                         if (pos != null) {
                             s13 += " (" + pos.m_123341_() + ", " + pos.m_123342_() + ", " + pos.m_123343_() + ")";
                         }
-                        gui.m_280056_(fontrenderer, name + s13, screenWidth + 25, screenHeight + 7 + (num + startY) * 11, Integer.parseInt(txt, 16), false);
+                        gui.m_280056_(fontrenderer, name + s13, guiLeft + 25, guiTop + 7 + (num + startY) * 11, Integer.parseInt(txt, 16), false);
                         num++;
                     } else {
                         idname = uuidsnames.toString().split(":");
@@ -173,7 +173,7 @@ public class ScreenStatus {
                                         s14 += " (A)";
                                     }
                                 }
-                                gui.m_280056_(fontrenderer, isNear + name + s14, screenWidth + 25, screenHeight + 7 + (num + startY) * 11, Integer.parseInt(txt, 16), false);
+                                gui.m_280056_(fontrenderer, isNear + name + s14, guiLeft + 25, guiTop + 7 + (num + startY) * 11, Integer.parseInt(txt, 16), false);
                                 num++;
                             }
 
@@ -213,7 +213,7 @@ public class ScreenStatus {
                     if (pos != null) {
                         s13 += " (" + pos.m_123341_() + ", " + pos.m_123342_() + ", " + pos.m_123343_() + ")";
                     }
-                    gui.m_280056_(fontrenderer, name + s13, screenWidth + 25, screenHeight + 7 + (num + startY) * 11, Integer.parseInt(txt, 16), false);
+                    gui.m_280056_(fontrenderer, name + s13, guiLeft + 25, guiTop + 7 + (num + startY) * 11, Integer.parseInt(txt, 16), false);
                     num++;
                 } else {
                     idname = uuidsnames.toString().split(":");
@@ -246,7 +246,7 @@ public class ScreenStatus {
                                     s14 += " (A)";
                                 }
                             }
-                            gui.m_280056_(fontrenderer, isNear + name + s14, screenWidth + 25, screenHeight + 7 + (num + startY) * 11, Integer.parseInt(txt, 16), false);
+                            gui.m_280056_(fontrenderer, isNear + name + s14, guiLeft + 25, guiTop + 7 + (num + startY) * 11, Integer.parseInt(txt, 16), false);
                             num++;
                         }
                     }

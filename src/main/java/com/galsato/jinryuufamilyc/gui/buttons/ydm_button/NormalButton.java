@@ -27,7 +27,7 @@ public class NormalButton implements RenderableComponent{
 	public int textureType=0;
 	public String uuid;
 	public final onUse onUse;
-	public int tempValue;
+	public int command;
 	public Instant timer = Instant.now();
 	public String name;
 
@@ -59,7 +59,7 @@ public class NormalButton implements RenderableComponent{
 		this.active = active;
 		this.onUse = onuse;
 		this.textureType = textureType;
-		this.tempValue=command;
+		this.command=command;
 		this.name = "none";
 	}
 	
@@ -84,7 +84,7 @@ public class NormalButton implements RenderableComponent{
 		this.active = active;
 		this.onUse = onuse;
 		this.textureType = textureType;
-		this.tempValue=command;
+		this.command=command;
 		this.name = name;
 	}
 
