@@ -3,7 +3,6 @@ package com.galsato.jinryuufamilyc.layers;
 import com.google.common.collect.ImmutableList;
 import com.google.common.collect.Iterables;
 import com.galsato.jinryuufamilyc.ModSetup;
-import com.galsato.jinryuufamilyc.setup.capability.IPlayerData;
 import com.galsato.jinryuufamilyc.setup.capability.PlayerDataProvider;
 import com.galsato.jinryuufamilyc.setup.helpers.ModUtils;
 
@@ -110,9 +109,8 @@ public class ChestLayerModel<T extends AbstractClientPlayer> extends HumanoidMod
 
     public void setupAnim(PlayerModel<AbstractClientPlayer> parentModel, AbstractClientPlayer player, float limbSwing, float limbSwingAmount, float ageInTicks, float netHeadYaw, float headPitch) {
 
-        player.getCapability(PlayerDataProvider.PLAYER_CAPABILITY).ifPresent((capability) -> {
+        player.getCapability(PlayerDataProvider.PLAYER_CAPABILITY).ifPresent(h -> {
             // This code runs when the player has the PLAYER_CAPABILITY capability attached.
-            IPlayerData h = (IPlayerData) capability;
             float xBonus = 0;
             float yBonus = 0;
             float zBonus = 0;

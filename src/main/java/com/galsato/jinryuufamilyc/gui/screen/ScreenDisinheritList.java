@@ -36,8 +36,7 @@ public class ScreenDisinheritList {
         gui.m_280056_(fontrenderer, titleText, guiLeft + 25, guiTop + 7, Integer.parseInt(txtColor, 16), false);
 
         LazyOptional<IPlayerData> data = player.getCapability(PlayerDataProvider.PLAYER_CAPABILITY);
-        data.ifPresent(capability -> {
-            IPlayerData playerData = capability;
+        data.ifPresent(playerData -> {
             String txtColor2 = "646464";//grey
             int num = 0;
             int maxNum = 12;

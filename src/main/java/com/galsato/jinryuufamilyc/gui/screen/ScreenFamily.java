@@ -108,8 +108,7 @@ public class ScreenFamily {
                     continue;
                 }
                 LazyOptional<IPlayerData> data = otherPlayer.getCapability(PlayerDataProvider.PLAYER_CAPABILITY);
-                data.ifPresent(capability -> {
-                    IPlayerData playerData = capability;
+                data.ifPresent(playerData -> {
                     String otherPlayerFamilyName = playerData.getFamilyName();
                     if (otherPlayerFamilyName != null && otherPlayerFamilyName.length() > 0 && (ModUtils.stringContains(ScreenHelper.familyNameOfSpouse, otherPlayerFamilyName) || ModUtils.stringContains(ScreenHelper.familyName, otherPlayerFamilyName))) {
                         familyMembers.add(otherPlayer.m_7755_().getString());

@@ -87,8 +87,7 @@ public class ScreenHelper {
     public static void setCapability() {
         Player player = Minecraft.m_91087_().f_91074_;
         LazyOptional<IPlayerData> data = player.getCapability(PlayerDataProvider.PLAYER_CAPABILITY);
-        data.ifPresent(capability -> {
-            IPlayerData h = capability;
+        data.ifPresent(h -> {
             nameVariationNum = h.getNameVariation();
             pregnancyTime = h.getPregnancyTime();
             pregnancyPartner = h.getPregnancyPartner();

@@ -2,7 +2,6 @@ package com.galsato.jinryuufamilyc.gui.screen;
 
 import com.galsato.jinryuufamilyc.gui.buttons.RenderableComponent;
 import com.galsato.jinryuufamilyc.mob.child.ChildMob;
-import com.galsato.jinryuufamilyc.setup.capability.IPlayerData;
 import com.galsato.jinryuufamilyc.setup.capability.PlayerDataProvider;
 import com.galsato.jinryuufamilyc.setup.helpers.ModUtils;
 
@@ -28,8 +27,7 @@ public class ScreenMobInteract {
         Entity entity = ScreenHelper.selectedEntity;
 
         if (entity instanceof Player interactedPlayer) {
-            interactedPlayer.getCapability(PlayerDataProvider.PLAYER_CAPABILITY).ifPresent(capability -> {
-                IPlayerData data = (IPlayerData) capability;
+            interactedPlayer.getCapability(PlayerDataProvider.PLAYER_CAPABILITY).ifPresent(data -> {
                 if (ModUtils.stringExist(data.getGender())) {
                     gender[0] = data.getGender();
                 }

@@ -3,7 +3,6 @@ package com.galsato.jinryuufamilyc.gui.screen;
 import com.galsato.jinryuufamilyc.gui.buttons.RenderableComponent;
 import com.galsato.jinryuufamilyc.gui.buttons.ydm_button.NormalButton;
 import com.galsato.jinryuufamilyc.gui.buttons.ydm_scrollbar.ScrollBarButton;
-import com.galsato.jinryuufamilyc.setup.capability.IPlayerData;
 import com.galsato.jinryuufamilyc.setup.capability.PlayerDataProvider;
 
 import java.util.ArrayList;
@@ -38,8 +37,7 @@ public class ScreenProposeList {
             if (otherPlayer.equals(player)) {
                 continue;
             }
-            otherPlayer.getCapability(PlayerDataProvider.PLAYER_CAPABILITY).ifPresent(capability -> {
-                IPlayerData data = (IPlayerData) capability;
+            otherPlayer.getCapability(PlayerDataProvider.PLAYER_CAPABILITY).ifPresent(data -> {
                 String otherPlayerSpouseName = data.getSpouseName();
                 if (otherPlayerSpouseName != null) {
                     if (otherPlayerSpouseName.length() == 0) {

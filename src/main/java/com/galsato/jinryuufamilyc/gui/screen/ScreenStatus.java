@@ -3,7 +3,6 @@ package com.galsato.jinryuufamilyc.gui.screen;
 import com.galsato.jinryuufamilyc.gui.buttons.RenderableComponent;
 import com.galsato.jinryuufamilyc.gui.buttons.ydm_scrollbar.ScrollBarButton;
 import com.galsato.jinryuufamilyc.mob.child.ChildMob;
-import com.galsato.jinryuufamilyc.setup.capability.IPlayerData;
 import com.galsato.jinryuufamilyc.setup.capability.PlayerDataProvider;
 import com.galsato.jinryuufamilyc.setup.helpers.ModUtils;
 
@@ -67,8 +66,7 @@ public class ScreenStatus {
         int startY = 2;
         List<String> familyMembers = new ArrayList<>();
 
-        player.getCapability(PlayerDataProvider.PLAYER_CAPABILITY).ifPresent(capability -> {
-            IPlayerData data = (IPlayerData) capability;
+        player.getCapability(PlayerDataProvider.PLAYER_CAPABILITY).ifPresent(data -> {
 
             String adoptedPlayerNames = data.getAdoptedPlayerNames();
             String otherNames = data.getAdoptedNames();

@@ -12,7 +12,6 @@ import com.galsato.jinryuufamilyc.mob.child.goals.ModSitWhenOrderedToGoal;
 import com.galsato.jinryuufamilyc.mob.child.goals.ModTemptGoal;
 import com.galsato.jinryuufamilyc.mob.child.goals.ModWaterAvoidingRandomStrollGoal;
 import com.galsato.jinryuufamilyc.setup.Registrations;
-import com.galsato.jinryuufamilyc.setup.capability.IPlayerData;
 import com.galsato.jinryuufamilyc.setup.capability.PlayerDataProvider;
 import com.galsato.jinryuufamilyc.setup.config.ModConfigData;
 import com.galsato.jinryuufamilyc.setup.helpers.CrossbowHelper;
@@ -607,8 +606,7 @@ public class ChildMob extends TamableAnimal implements NeutralMob, CrossbowAttac
                         boolean[] changeConfig = {true};
 
                         if (owner != null && owner instanceof Player) {
-                            ((Player) owner).getCapability(PlayerDataProvider.PLAYER_CAPABILITY).ifPresent(data -> {
-                                IPlayerData h = ((IPlayerData) data);
+                            ((Player) owner).getCapability(PlayerDataProvider.PLAYER_CAPABILITY).ifPresent(h -> {
 
                                 String list = "";
                                 int listType = 0;

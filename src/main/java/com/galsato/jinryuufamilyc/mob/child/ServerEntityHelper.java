@@ -1,6 +1,5 @@
 package com.galsato.jinryuufamilyc.mob.child;
 
-import com.galsato.jinryuufamilyc.setup.capability.IPlayerData;
 import com.galsato.jinryuufamilyc.setup.capability.PlayerDataProvider;
 import com.galsato.jinryuufamilyc.setup.helpers.ModUtils;
 import com.galsato.jinryuufamilyc.setup.networking.Networking;
@@ -15,8 +14,7 @@ public class ServerEntityHelper {
     public static void checkParentPlayer(int checkParentFrequency,ChildMob mob,int ownerNum,LivingEntity owner,boolean setAsChildren) {
         if (!mob.m_9236_().m_5776_() && (mob.f_19797_ % checkParentFrequency == 0) && owner != null) {
             if(owner instanceof Player player) {
-                player.getCapability(PlayerDataProvider.PLAYER_CAPABILITY).ifPresent(capability -> {
-                    IPlayerData h = (IPlayerData) capability;
+                player.getCapability(PlayerDataProvider.PLAYER_CAPABILITY).ifPresent(h -> {
                     boolean disinherit = false;
                     if (!disinherit) {
                         String childrenListText = h.getChildrenNames();

@@ -2,7 +2,6 @@ package com.galsato.jinryuufamilyc.setup.networking.client;
 
 import com.galsato.jinryuufamilyc.ModSetup;
 import com.galsato.jinryuufamilyc.gui.screen.FamilyCScreen;
-import com.galsato.jinryuufamilyc.setup.capability.IPlayerData;
 import com.galsato.jinryuufamilyc.setup.capability.PlayerDataProvider;
 import com.galsato.jinryuufamilyc.setup.helpers.ModUtils;
 
@@ -53,8 +52,7 @@ public class ClientPacketAcceptPregnancyProposal {
    public void playerChanged() {
        for (Player sp : Minecraft.m_91087_().f_91073_.m_6907_()) {
            if (sp.m_20148_().equals(selectedPlayer)) {
-	   				sp.getCapability(PlayerDataProvider.PLAYER_CAPABILITY).ifPresent(capability -> {
-	            		IPlayerData playerData = capability;
+	   				sp.getCapability(PlayerDataProvider.PLAYER_CAPABILITY).ifPresent(playerData -> {
 	            		if (ModUtils.stringExist(text)) {            			
 	            			String newText = text;
 	            			String uuid = text;
@@ -73,8 +71,7 @@ public class ClientPacketAcceptPregnancyProposal {
 	            								playerData.setPregnancyTime(pregnancyTime);
 	            								playerData.setPregnancyPartner(sp.m_7755_().getString()+":"+sp.m_20149_());
 	            							} else {
-	            								player.getCapability(PlayerDataProvider.PLAYER_CAPABILITY).ifPresent(otherCapability -> {
-	    	            		            		IPlayerData temp = otherCapability;
+	            								player.getCapability(PlayerDataProvider.PLAYER_CAPABILITY).ifPresent(temp -> {
 	    	            		            		int pregnancyTime = temp.getPregnancyTime();
 	    	            		            		String partner2data = playerData.getPregnancyPartner();
 	    	            		            		int partner2pregnancyTime = playerData.getPregnancyTime();

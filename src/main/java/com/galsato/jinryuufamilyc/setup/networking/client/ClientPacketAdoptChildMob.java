@@ -2,7 +2,6 @@ package com.galsato.jinryuufamilyc.setup.networking.client;
 
 import com.galsato.jinryuufamilyc.gui.screen.FamilyCScreen;
 import com.galsato.jinryuufamilyc.mob.child.ChildMob;
-import com.galsato.jinryuufamilyc.setup.capability.IPlayerData;
 import com.galsato.jinryuufamilyc.setup.capability.PlayerDataProvider;
 import com.galsato.jinryuufamilyc.setup.helpers.ModUtils;
 
@@ -49,8 +48,7 @@ public class ClientPacketAdoptChildMob {
    public void playerChanged() {
        for (Player sp : Minecraft.m_91087_().f_91073_.m_6907_()) {
            if (sp.m_20148_().equals(selectedPlayer)) {
-	   				sp.getCapability(PlayerDataProvider.PLAYER_CAPABILITY).ifPresent(capability -> {
-	            		IPlayerData playerData = capability;
+	   				sp.getCapability(PlayerDataProvider.PLAYER_CAPABILITY).ifPresent(playerData -> {
 	            		Entity e = sp.m_9236_().m_6815_(mobId);
 	            		if (e instanceof ChildMob) {
 	            			ChildMob mob = (ChildMob)e;

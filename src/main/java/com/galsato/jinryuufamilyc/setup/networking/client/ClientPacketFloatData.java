@@ -1,7 +1,6 @@
 package com.galsato.jinryuufamilyc.setup.networking.client;
 
 import com.galsato.jinryuufamilyc.ModSetup;
-import com.galsato.jinryuufamilyc.setup.capability.IPlayerData;
 import com.galsato.jinryuufamilyc.setup.capability.PlayerDataProvider;
 
 import java.util.UUID;
@@ -53,8 +52,7 @@ public class ClientPacketFloatData {
    public void playerChanged() {
        for (Player sp : Minecraft.m_91087_().f_91073_.m_6907_()) {
            if (sp.m_20148_().equals(selectedPlayer)) {
-	   				sp.getCapability(PlayerDataProvider.PLAYER_CAPABILITY).ifPresent(capability -> {
-	                   IPlayerData playerData = capability;
+	   				sp.getCapability(PlayerDataProvider.PLAYER_CAPABILITY).ifPresent(playerData -> {
 	                   // only some stat ids are applied on the client; the rest are ignored
 	                   if (messageID==0) {
 		               } else if (messageID==1) {

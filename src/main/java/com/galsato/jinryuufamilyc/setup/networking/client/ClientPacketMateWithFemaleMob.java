@@ -3,7 +3,6 @@ package com.galsato.jinryuufamilyc.setup.networking.client;
 import com.galsato.jinryuufamilyc.ModSetup;
 import com.galsato.jinryuufamilyc.gui.screen.FamilyCScreen;
 import com.galsato.jinryuufamilyc.mob.child.ChildMob;
-import com.galsato.jinryuufamilyc.setup.capability.IPlayerData;
 import com.galsato.jinryuufamilyc.setup.capability.PlayerDataProvider;
 import com.galsato.jinryuufamilyc.setup.helpers.ModUtils;
 
@@ -60,8 +59,7 @@ public class ClientPacketMateWithFemaleMob {
 	   	   			ChildMob mob = (ChildMob)e;	
 	   	   			mob.setPregnancyTime(pregnancyTime);
 	   	   			mob.setPartnerId(sp.m_20149_());
-						sp.getCapability(PlayerDataProvider.PLAYER_CAPABILITY).ifPresent(capability -> {
-	            		IPlayerData playerData = capability;
+						sp.getCapability(PlayerDataProvider.PLAYER_CAPABILITY).ifPresent(playerData -> {
 	            		if (ModUtils.stringExist(playerData.getFamilyName())) {
   	            				mob.setChildFamilyName(playerData.getFamilyName());
   	            		}

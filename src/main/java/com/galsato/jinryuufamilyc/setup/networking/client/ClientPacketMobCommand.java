@@ -1,7 +1,6 @@
 package com.galsato.jinryuufamilyc.setup.networking.client;
 
 import com.galsato.jinryuufamilyc.mob.child.ChildMob;
-import com.galsato.jinryuufamilyc.setup.capability.IPlayerData;
 import com.galsato.jinryuufamilyc.setup.capability.PlayerDataProvider;
 import com.galsato.jinryuufamilyc.setup.helpers.ModUtils;
 
@@ -48,8 +47,7 @@ public class ClientPacketMobCommand {
    public void playerChanged() {
        for (Player sp : Minecraft.m_91087_().f_91073_.m_6907_()) {
            if (sp.m_20148_().equals(selectedPlayer)) {
-	   				sp.getCapability(PlayerDataProvider.PLAYER_CAPABILITY).ifPresent(capability -> {
-	            		IPlayerData playerData = capability;
+	   				sp.getCapability(PlayerDataProvider.PLAYER_CAPABILITY).ifPresent(playerData -> {
 	            		if (ModUtils.stringExist(commandText)) {
 	            			// format: mobId-follow-protect-drop-name
 	            			String[] commands = commandText.split("-", 5);

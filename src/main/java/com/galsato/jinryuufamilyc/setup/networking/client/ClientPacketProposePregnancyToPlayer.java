@@ -1,7 +1,6 @@
 package com.galsato.jinryuufamilyc.setup.networking.client;
 
 import com.galsato.jinryuufamilyc.gui.screen.FamilyCScreen;
-import com.galsato.jinryuufamilyc.setup.capability.IPlayerData;
 import com.galsato.jinryuufamilyc.setup.capability.PlayerDataProvider;
 import com.galsato.jinryuufamilyc.setup.helpers.ModUtils;
 
@@ -47,13 +46,11 @@ public class ClientPacketProposePregnancyToPlayer {
     public void playerChanged() {
         for (Player sp : Minecraft.m_91087_().f_91073_.m_6907_()){
             if (sp.m_20148_().equals(selectedPlayer)){
-                sp.getCapability(PlayerDataProvider.PLAYER_CAPABILITY).ifPresent(capability -> {
-                    IPlayerData h=(IPlayerData)capability;
+                sp.getCapability(PlayerDataProvider.PLAYER_CAPABILITY).ifPresent(h -> {
                     if (ModUtils.stringExist(text) && UUID.fromString(text)!=null){
                         Player player=sp.m_9236_().m_46003_(UUID.fromString(text));
                         if (player!=null){
-                            player.getCapability(PlayerDataProvider.PLAYER_CAPABILITY).ifPresent(partnerCapability -> {
-                                IPlayerData temp=(IPlayerData)partnerCapability;
+                            player.getCapability(PlayerDataProvider.PLAYER_CAPABILITY).ifPresent(temp -> {
                                 String currentpartnerdata=temp.getPregnancyPartner();
                                 String gender=temp.getGender();
                                 String sendergender=h.getGender();

@@ -1,7 +1,6 @@
 package com.galsato.jinryuufamilyc.setup.networking.client;
 
 import com.galsato.jinryuufamilyc.gui.screen.FamilyCScreen;
-import com.galsato.jinryuufamilyc.setup.capability.IPlayerData;
 import com.galsato.jinryuufamilyc.setup.capability.PlayerDataProvider;
 
 import java.util.UUID;
@@ -50,8 +49,7 @@ public class ClientPacketSetFamily {
     public void playerChanged() {
         for (Player sp : Minecraft.m_91087_().f_91073_.m_6907_()) {
             if (sp.m_20148_().equals(selectedPlayer)){
-                sp.getCapability(PlayerDataProvider.PLAYER_CAPABILITY).ifPresent(capability -> {
-                    IPlayerData h=(IPlayerData)capability;
+                sp.getCapability(PlayerDataProvider.PLAYER_CAPABILITY).ifPresent(h -> {
                     h.setFamilyName(text);
                     h.setFamilyHead(this.familyHead);
                     h.setAdopterData("");

@@ -2,7 +2,6 @@ package com.galsato.jinryuufamilyc.setup.networking.client;
 
 import com.galsato.jinryuufamilyc.ModSetup;
 import com.galsato.jinryuufamilyc.gui.screen.FamilyCScreen;
-import com.galsato.jinryuufamilyc.setup.capability.IPlayerData;
 import com.galsato.jinryuufamilyc.setup.capability.PlayerDataProvider;
 
 import java.util.UUID;
@@ -51,8 +50,7 @@ public class ClientPacketSingleDataForAll {
     public void playerChanged() {
         for (Player sp : Minecraft.m_91087_().f_91073_.m_6907_()) {
             if (sp.m_20148_().equals(selectedPlayer)){
-                sp.getCapability(PlayerDataProvider.PLAYER_CAPABILITY).ifPresent(capability -> {
-                    IPlayerData h=(IPlayerData)capability;
+                sp.getCapability(PlayerDataProvider.PLAYER_CAPABILITY).ifPresent(h -> {
                     if (messageID==0){
                         h.setGender(message);
                         FamilyCScreen.setData();

@@ -1,6 +1,5 @@
 package com.galsato.jinryuufamilyc.setup.networking.server;
 
-import com.galsato.jinryuufamilyc.setup.capability.IPlayerData;
 import com.galsato.jinryuufamilyc.setup.capability.PlayerDataProvider;
 import com.galsato.jinryuufamilyc.setup.helpers.ModUtils;
 import com.galsato.jinryuufamilyc.setup.networking.Networking;
@@ -41,8 +40,7 @@ public class ServerPacketAcceptAdoptionProposal {
             if (sender.m_9236_().m_5776_())
                 return;
 
-        sender.getCapability(PlayerDataProvider.PLAYER_CAPABILITY).ifPresent(cap -> {
-        IPlayerData data = (IPlayerData) cap;
+        sender.getCapability(PlayerDataProvider.PLAYER_CAPABILITY).ifPresent(data -> {
         String proposedFamilyData = data.getFamilyName();
         String text = data.getProposalMessage();
         if (!ModUtils.stringExist(proposedFamilyData) && !ModUtils.stringExist(data.getAdopterData())) {
@@ -55,8 +53,7 @@ public class ServerPacketAcceptAdoptionProposal {
                     Player proposer = sender.m_9236_().m_46003_(uuid2);
                     String proposerFamilyData = messageData[5]+":"+messageData[6];
                     if (proposer != null) {
-                        proposer.getCapability(PlayerDataProvider.PLAYER_CAPABILITY).ifPresent(cap2 -> {
-                            IPlayerData proposerData = (IPlayerData) cap2;
+                        proposer.getCapability(PlayerDataProvider.PLAYER_CAPABILITY).ifPresent(proposerData -> {
                             if (!ModUtils.stringExist(proposerData.getFamilyName()))
                                 return;
                             

@@ -1,6 +1,5 @@
 package com.galsato.jinryuufamilyc.setup.networking.server;
 
-import com.galsato.jinryuufamilyc.setup.capability.IPlayerData;
 import com.galsato.jinryuufamilyc.setup.capability.PlayerDataProvider;
 import com.galsato.jinryuufamilyc.setup.helpers.ModUtils;
 import com.galsato.jinryuufamilyc.setup.networking.Networking;
@@ -41,8 +40,7 @@ public class ServerPacketAcceptMarriageProposal {
             if (sender.m_9236_().m_5776_())
                 return;
 
-        sender.getCapability(PlayerDataProvider.PLAYER_CAPABILITY).ifPresent(cap -> {
-        IPlayerData data = (IPlayerData) cap;
+        sender.getCapability(PlayerDataProvider.PLAYER_CAPABILITY).ifPresent(data -> {
         String senderSpouseData = data.getSpouseName();
         String text = data.getProposalMessage();
         if (!ModUtils.stringExist(senderSpouseData)) {
@@ -52,8 +50,7 @@ public class ServerPacketAcceptMarriageProposal {
                     UUID uuid2 = UUID.fromString(messageData[3]);
                     Player proposer = sender.m_9236_().m_46003_(uuid2);
                     if (proposer != null) {
-                        proposer.getCapability(PlayerDataProvider.PLAYER_CAPABILITY).ifPresent(cap2 -> {
-                            IPlayerData proposerData = (IPlayerData) cap2;
+                        proposer.getCapability(PlayerDataProvider.PLAYER_CAPABILITY).ifPresent(proposerData -> {
                             if (!ModUtils.stringExist(proposerData.getSpouseName())) {
                                 proposerData.setSpouseName(text.replace("propose", "married"));
                                 data.setSpouseName(text.replace("propose", "married"));

@@ -1,7 +1,6 @@
 package com.galsato.jinryuufamilyc.setup.networking.server;
 
 import com.galsato.jinryuufamilyc.ModSetup;
-import com.galsato.jinryuufamilyc.setup.capability.IPlayerData;
 import com.galsato.jinryuufamilyc.setup.capability.PlayerDataProvider;
 import com.galsato.jinryuufamilyc.setup.config.ModConfigData;
 import com.galsato.jinryuufamilyc.setup.helpers.ModUtils;
@@ -46,8 +45,7 @@ public class ServerPacketAcceptPregnancyProposal {
             if (sender.m_9236_().m_5776_())
                 return;
 
-            sender.getCapability(PlayerDataProvider.PLAYER_CAPABILITY).ifPresent(cap -> {
-                IPlayerData sendingPlayerData = (IPlayerData) cap;
+            sender.getCapability(PlayerDataProvider.PLAYER_CAPABILITY).ifPresent(sendingPlayerData -> {
                
                     if (ModUtils.stringExist(text)) {
                         String newText = text;
@@ -72,9 +70,8 @@ public class ServerPacketAcceptPregnancyProposal {
 
                                         } else {
 
-                                            player.getCapability(PlayerDataProvider.PLAYER_CAPABILITY).ifPresent(cap2 -> {
+                                            player.getCapability(PlayerDataProvider.PLAYER_CAPABILITY).ifPresent(data -> {
                                         
-                                                IPlayerData data = (IPlayerData) cap2;
                                                 
                                                 int pregnancyTime = data.getPregnancyTime();
                                                 data.getPregnancyPartner();

@@ -1,7 +1,6 @@
 package com.galsato.jinryuufamilyc.setup.networking.server;
 
 import com.galsato.jinryuufamilyc.mob.child.ChildMob;
-import com.galsato.jinryuufamilyc.setup.capability.IPlayerData;
 import com.galsato.jinryuufamilyc.setup.capability.PlayerDataProvider;
 import com.galsato.jinryuufamilyc.setup.helpers.ModUtils;
 import com.galsato.jinryuufamilyc.setup.networking.Networking;
@@ -56,8 +55,7 @@ public class ServerPacketAdoptChildMob {
                         mob.isAdopted(true);
                     }   
                     
-                    sender.getCapability(PlayerDataProvider.PLAYER_CAPABILITY).ifPresent(cap -> {
-                        IPlayerData data = (IPlayerData) cap;
+                    sender.getCapability(PlayerDataProvider.PLAYER_CAPABILITY).ifPresent(data -> {
                         if (ModUtils.stringExist(data.getFamilyName())) {
                             mob.setChildFamilyName(data.getFamilyName());
                         } else if (ModUtils.stringExist(data.getSpouseName())) {

@@ -1,6 +1,5 @@
 package com.galsato.jinryuufamilyc.setup.networking.server;
 
-import com.galsato.jinryuufamilyc.setup.capability.IPlayerData;
 import com.galsato.jinryuufamilyc.setup.capability.PlayerDataProvider;
 import com.galsato.jinryuufamilyc.setup.helpers.ModUtils;
 import com.galsato.jinryuufamilyc.setup.networking.Networking;
@@ -47,8 +46,7 @@ public class ServerPacketAdoptPlayer {
             if (sender.m_9236_().m_5776_())
                 return;
 
-        sender.getCapability(PlayerDataProvider.PLAYER_CAPABILITY).ifPresent(cap -> {
-        IPlayerData data = (IPlayerData) cap;
+        sender.getCapability(PlayerDataProvider.PLAYER_CAPABILITY).ifPresent(data -> {
         String proposerFamilyData = data.getFamilyName();
         if (ModUtils.stringExist(proposerFamilyData)) {
             if (ModUtils.stringContains(text, ":") && ModUtils.stringContains(text, "adoption")) {
@@ -59,8 +57,7 @@ public class ServerPacketAdoptPlayer {
                     // the proposed player may not be online
                     if (proposed == null)
                         return;
-                    proposed.getCapability(PlayerDataProvider.PLAYER_CAPABILITY).ifPresent(cap2 -> {
-                    IPlayerData proposedData = (IPlayerData) cap2;
+                    proposed.getCapability(PlayerDataProvider.PLAYER_CAPABILITY).ifPresent(proposedData -> {
                     if (!ModUtils.stringExist(proposedData.getSpouseName()) && !ModUtils.stringExist(proposedData.getFamilyName())) {
                         proposedData.setProposalMessage(text);
 

@@ -1,7 +1,6 @@
 package com.galsato.jinryuufamilyc.setup.networking.server;
 
 import com.galsato.jinryuufamilyc.mob.child.ChildMob;
-import com.galsato.jinryuufamilyc.setup.capability.IPlayerData;
 import com.galsato.jinryuufamilyc.setup.capability.PlayerDataProvider;
 import com.galsato.jinryuufamilyc.setup.helpers.ModUtils;
 import com.galsato.jinryuufamilyc.setup.networking.Networking;
@@ -45,8 +44,7 @@ public class ServerPacketDisinherit {
 
             if (!sender.m_9236_().m_5776_()) {
 
-                sender.getCapability(PlayerDataProvider.PLAYER_CAPABILITY).ifPresent(capability -> {
-                    IPlayerData playerData = capability;
+                sender.getCapability(PlayerDataProvider.PLAYER_CAPABILITY).ifPresent(playerData -> {
 
                     String adoptedMobNames = playerData.getAdoptedNames();
                     String childrenNames = playerData.getChildrenNames();
@@ -157,8 +155,7 @@ public class ServerPacketDisinherit {
 
                                     if (otherplayer.m_20149_().equals(data[0])) {
 
-                                        otherplayer.getCapability(PlayerDataProvider.PLAYER_CAPABILITY).ifPresent(otherCapability -> {
-                                            IPlayerData temp = otherCapability;
+                                        otherplayer.getCapability(PlayerDataProvider.PLAYER_CAPABILITY).ifPresent(temp -> {
 
                                             if (ModUtils.stringContains(adoptedPlayerNames, otherplayer.m_20149_())) {
 

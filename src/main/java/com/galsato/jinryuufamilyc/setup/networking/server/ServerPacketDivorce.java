@@ -1,6 +1,5 @@
 package com.galsato.jinryuufamilyc.setup.networking.server;
 
-import com.galsato.jinryuufamilyc.setup.capability.IPlayerData;
 import com.galsato.jinryuufamilyc.setup.capability.PlayerDataProvider;
 import com.galsato.jinryuufamilyc.setup.helpers.ModUtils;
 import com.galsato.jinryuufamilyc.setup.networking.Networking;
@@ -36,8 +35,7 @@ public class ServerPacketDivorce {
 
             if (!sender.m_9236_().m_5776_()) {
 
-                sender.getCapability(PlayerDataProvider.PLAYER_CAPABILITY).ifPresent(capability -> {
-                    IPlayerData playerData = capability;
+                sender.getCapability(PlayerDataProvider.PLAYER_CAPABILITY).ifPresent(playerData -> {
 
                     String senderSpouseData = playerData.getSpouseName();
 
@@ -65,9 +63,8 @@ public class ServerPacketDivorce {
 
                                 if (player.m_20149_().equals(uuid1)) {
 
-                                    player.getCapability(PlayerDataProvider.PLAYER_CAPABILITY).ifPresent(otherCapability -> {
+                                    player.getCapability(PlayerDataProvider.PLAYER_CAPABILITY).ifPresent(temp -> {
 
-                                        IPlayerData temp = otherCapability;
 
                                         String playerSpouseData = temp.getSpouseName();
 
@@ -81,9 +78,8 @@ public class ServerPacketDivorce {
 
                                 if (player.m_20149_().equals(uuid2)) {
 
-                                    player.getCapability(PlayerDataProvider.PLAYER_CAPABILITY).ifPresent(otherCapability -> {
+                                    player.getCapability(PlayerDataProvider.PLAYER_CAPABILITY).ifPresent(temp -> {
 
-                                        IPlayerData temp = otherCapability;
 
                                         String playerSpouseData = temp.getSpouseName();
 

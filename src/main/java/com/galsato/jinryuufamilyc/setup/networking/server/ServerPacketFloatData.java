@@ -1,6 +1,5 @@
 package com.galsato.jinryuufamilyc.setup.networking.server;
 
-import com.galsato.jinryuufamilyc.setup.capability.IPlayerData;
 import com.galsato.jinryuufamilyc.setup.capability.PlayerDataProvider;
 import com.galsato.jinryuufamilyc.setup.networking.Networking;
 import com.galsato.jinryuufamilyc.setup.networking.client.ClientPacketFloatData;
@@ -43,8 +42,7 @@ public class ServerPacketFloatData {
 
             if (!sender.m_9236_().m_5776_()) {
 
-                sender.getCapability(PlayerDataProvider.PLAYER_CAPABILITY).ifPresent(capability -> {
-                    IPlayerData playerData = capability;
+                sender.getCapability(PlayerDataProvider.PLAYER_CAPABILITY).ifPresent(playerData -> {
 
 
                     boolean sendToAll = true;

@@ -58,8 +58,7 @@ public class ServerPacketGetData {
         ctx.get().enqueueWork(() -> {
             ServerPlayer sender = ctx.get().getSender();
             if (isClientPlayer) {
-                sender.getCapability(PlayerDataProvider.PLAYER_CAPABILITY).ifPresent(capability -> {
-                    var h = capability;
+                sender.getCapability(PlayerDataProvider.PLAYER_CAPABILITY).ifPresent(h -> {
 
                     // repair missing values and doubled separators before sending them to the client
                     if (h.getProposalMessage()==null) {
@@ -201,8 +200,7 @@ public class ServerPacketGetData {
                                 for (Player player:ctx.get().getSender().m_9236_().m_6907_()) {
                                     if (player.m_20149_().equals(uuid2)) {
                                         player.getCapability(PlayerDataProvider.PLAYER_CAPABILITY).ifPresent(
-                                                capability1 -> {
-                                                    var temp = capability1;
+                                                temp -> {
                                                     String playerSpouseData=temp.getSpouseName();
                                                     if (!ModUtils.stringEquals(playerSpouseData,h.getSpouseName())) {
                                                         h.setSpouseName("");
@@ -220,8 +218,7 @@ public class ServerPacketGetData {
                                 for (Player player:ctx.get().getSender().m_9236_().m_6907_()) {
                                     if (player.m_20149_().equals(uuid1)) {
                                         player.getCapability(PlayerDataProvider.PLAYER_CAPABILITY).ifPresent(
-                                                capability1 -> {
-                                                    var temp = capability1;
+                                                temp -> {
                                                     String playerSpouseData=temp.getSpouseName();
                                                     if (!ModUtils.stringEquals(playerSpouseData,h.getSpouseName())) {
                                                         h.setSpouseName("");
@@ -243,8 +240,7 @@ public class ServerPacketGetData {
                         for (Player player:ctx.get().getSender().m_9236_().m_6907_()) {
                             if (ModUtils.stringContains(adoptedPlayerNames,player.m_20149_())) {
                                 player.getCapability(PlayerDataProvider.PLAYER_CAPABILITY).ifPresent(
-                                        capability1 -> {
-                                            var temp = capability1;
+                                        temp -> {
 
                                             if (!ModUtils.stringEquals(h.getFamilyName(), temp.getFamilyName()) &&
                                                     ModUtils.stringContains(adoptedPlayerNames, ";")) {
@@ -328,8 +324,7 @@ public class ServerPacketGetData {
 
                 Player otherplayer = sender.m_9236_().m_46003_(playerUUID);
                 if (otherplayer!=null) {
-                    otherplayer.getCapability(PlayerDataProvider.PLAYER_CAPABILITY).ifPresent(capability -> {
-                        var h=capability;
+                    otherplayer.getCapability(PlayerDataProvider.PLAYER_CAPABILITY).ifPresent(h -> {
 
 
                         // repair missing values and doubled separators before sending them to the client
@@ -355,8 +350,7 @@ public class ServerPacketGetData {
                                 "",
                         };
                         String spouseData=h.getSpouseName();
-                        sender.getCapability(PlayerDataProvider.PLAYER_CAPABILITY).ifPresent(capability1 -> {
-                            var temp=capability1;
+                        sender.getCapability(PlayerDataProvider.PLAYER_CAPABILITY).ifPresent(temp -> {
                             tempSpouseData[0]=temp.getSpouseName();
                             if (ModUtils.stringContains(tempSpouseData[0],otherplayer.m_20149_())&&
                                     !ModUtils.stringEquals(tempSpouseData[0],spouseData)) {

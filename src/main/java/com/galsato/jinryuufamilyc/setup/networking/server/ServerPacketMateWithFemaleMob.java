@@ -41,8 +41,7 @@ public class ServerPacketMateWithFemaleMob {
                         mob.setPregnancyTime(ModConfigData.pregnancyTime.get());
                         mob.setPartnerId(sender.m_20149_());
                         sender.getCapability(PlayerDataProvider.PLAYER_CAPABILITY).ifPresent(
-                                capability -> {
-                                    var h = capability;
+                                h -> {
 
                                     if (ModUtils.stringExist(h.getFamilyName())) {
                                         mob.setChildFamilyName(h.getFamilyName());

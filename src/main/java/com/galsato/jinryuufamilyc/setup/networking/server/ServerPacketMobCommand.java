@@ -1,7 +1,6 @@
 package com.galsato.jinryuufamilyc.setup.networking.server;
 
 import com.galsato.jinryuufamilyc.mob.child.ChildMob;
-import com.galsato.jinryuufamilyc.setup.capability.IPlayerData;
 import com.galsato.jinryuufamilyc.setup.capability.PlayerDataProvider;
 import com.galsato.jinryuufamilyc.setup.helpers.ModUtils;
 import com.galsato.jinryuufamilyc.setup.networking.Networking;
@@ -76,9 +75,8 @@ public class ServerPacketMobCommand {
 								
 								if (ModUtils.stringExist(commands[4]) && !commands[4].equals(mob.getChildName())) { // change child name
 									
-									sender.getCapability(PlayerDataProvider.PLAYER_CAPABILITY).ifPresent(data -> {
+									sender.getCapability(PlayerDataProvider.PLAYER_CAPABILITY).ifPresent(h -> {
 										
-										IPlayerData h = (IPlayerData)data;
 										String mobname = mob.getChildName();
 										
 										String names = h.getChildrenNames();
@@ -127,9 +125,8 @@ public class ServerPacketMobCommand {
 											Player player3 = player2;
 											
 											if (player3 != null) {
-												player3.getCapability(PlayerDataProvider.PLAYER_CAPABILITY).ifPresent(partnerData -> {
+												player3.getCapability(PlayerDataProvider.PLAYER_CAPABILITY).ifPresent(temp -> {
 													
-													IPlayerData temp = (IPlayerData)partnerData;
 													String p2names = temp.getChildrenNames();
 													String p2adopted = "";
 													

@@ -1,6 +1,5 @@
 package com.galsato.jinryuufamilyc.setup.networking.server;
 
-import com.galsato.jinryuufamilyc.setup.capability.IPlayerData;
 import com.galsato.jinryuufamilyc.setup.capability.PlayerDataProvider;
 import com.galsato.jinryuufamilyc.setup.helpers.ModUtils;
 import com.galsato.jinryuufamilyc.setup.networking.Networking;
@@ -39,9 +38,8 @@ public class ServerPacketPropose {
 			ServerPlayer sender = ctx.get().getSender(); // the client that sent this packet
 			if (!sender.m_9236_().m_5776_()) {
 					
-				sender.getCapability(PlayerDataProvider.PLAYER_CAPABILITY).ifPresent(data -> {
+				sender.getCapability(PlayerDataProvider.PLAYER_CAPABILITY).ifPresent(h -> {
 					
-					IPlayerData h = (IPlayerData)data;
 					String proposerSpouseData = h.getSpouseName();
 					
 					if (!ModUtils.stringExist(proposerSpouseData)) { // if the proposer has no spouse
@@ -56,9 +54,8 @@ public class ServerPacketPropose {
 								Player proposed = sender.m_9236_().m_46003_(uuid);
 								
 								if (proposed != null) {
-									proposed.getCapability(PlayerDataProvider.PLAYER_CAPABILITY).ifPresent(partnerData -> {
+									proposed.getCapability(PlayerDataProvider.PLAYER_CAPABILITY).ifPresent(temp -> {
 										
-										IPlayerData temp = (IPlayerData)partnerData;
 										
 										if (!ModUtils.stringExist(temp.getSpouseName())) { // if the proposed didn't had any spouse
 										

@@ -1,6 +1,5 @@
 package com.galsato.jinryuufamilyc.setup.networking.server;
 
-import com.galsato.jinryuufamilyc.setup.capability.IPlayerData;
 import com.galsato.jinryuufamilyc.setup.capability.PlayerDataProvider;
 import com.galsato.jinryuufamilyc.setup.helpers.ModUtils;
 import com.galsato.jinryuufamilyc.setup.networking.Networking;
@@ -35,18 +34,16 @@ public class ServerPacketProposePregnancyToPlayer {
 			ServerPlayer sender = ctx.get().getSender(); // the client that sent this packet
 			if (!sender.m_9236_().m_5776_()) {
 				
-				sender.getCapability(PlayerDataProvider.PLAYER_CAPABILITY).ifPresent(data -> {
+				sender.getCapability(PlayerDataProvider.PLAYER_CAPABILITY).ifPresent(h -> {
 					
-					IPlayerData h = (IPlayerData)data;
 					
 					if (ModUtils.stringExist(this.text) && UUID.fromString(this.text) != null) {
 						 Player player = sender.m_9236_().m_46003_(UUID.fromString(this.text));
 						 
 						 if (player != null) {
 							 
-							 player.getCapability(PlayerDataProvider.PLAYER_CAPABILITY).ifPresent(partnerData -> {
+							 player.getCapability(PlayerDataProvider.PLAYER_CAPABILITY).ifPresent(temp -> {
 									
-								IPlayerData temp = (IPlayerData)partnerData;
 								
 								String currentpartnerdata = temp.getPregnancyPartner();
 								String gender = temp.getGender();

@@ -1,6 +1,5 @@
 package com.galsato.jinryuufamilyc.setup.networking.server;
 
-import com.galsato.jinryuufamilyc.setup.capability.IPlayerData;
 import com.galsato.jinryuufamilyc.setup.capability.PlayerDataProvider;
 import com.galsato.jinryuufamilyc.setup.helpers.ModUtils;
 import com.galsato.jinryuufamilyc.setup.networking.Networking;
@@ -46,9 +45,8 @@ public class ServerPacketSetFamily {
 			ServerPlayer sender = ctx.get().getSender(); // the client that sent this packet
 			if (!sender.m_9236_().m_5776_()) {
 					
-				sender.getCapability(PlayerDataProvider.PLAYER_CAPABILITY).ifPresent(data -> {
+				sender.getCapability(PlayerDataProvider.PLAYER_CAPABILITY).ifPresent(h -> {
 					
-					IPlayerData h = (IPlayerData)data;
 					
 					boolean[] sendToAll = new boolean[1];
 					boolean[] sendToTargetPlayerOnly = new boolean[1];
@@ -92,9 +90,8 @@ public class ServerPacketSetFamily {
 				        		if (ModUtils.stringEquals(txtData[0],player.m_20149_())) {
 				        			targetNotFound = false;
 				        			
-				        			player.getCapability(PlayerDataProvider.PLAYER_CAPABILITY).ifPresent(partnerData -> {
+				        			player.getCapability(PlayerDataProvider.PLAYER_CAPABILITY).ifPresent(temp -> {
 				        				
-										IPlayerData temp = (IPlayerData)partnerData;
 										
 										String adoptedPlayers = temp.getAdoptedPlayerNames();
 										

@@ -1,6 +1,5 @@
 package com.galsato.jinryuufamilyc.setup.networking.server;
 
-import com.galsato.jinryuufamilyc.setup.capability.IPlayerData;
 import com.galsato.jinryuufamilyc.setup.capability.PlayerDataProvider;
 import com.galsato.jinryuufamilyc.setup.networking.Networking;
 import com.galsato.jinryuufamilyc.setup.networking.client.ClientPacketSingleDataForAll;
@@ -41,9 +40,8 @@ public class ServerPacketSingleData {
 			ServerPlayer sender = ctx.get().getSender(); // the client that sent this packet
 			if (!sender.m_9236_().m_5776_()) {
 					
-				sender.getCapability(PlayerDataProvider.PLAYER_CAPABILITY).ifPresent(data -> {
+				sender.getCapability(PlayerDataProvider.PLAYER_CAPABILITY).ifPresent(h -> {
 					
-					IPlayerData h = (IPlayerData)data;
 					
 					boolean[] sendToAll = new boolean[1];
 					boolean[] sendToTargetPlayerOnly = new boolean[1];
@@ -84,7 +82,7 @@ public class ServerPacketSingleData {
 			        	h.setFamilyHead(Boolean.valueOf(this.message));
 			        } else if (messageID == 13) { // 13 pregnancytime
 			        	h.setPregnancyTime(Integer.valueOf(this.message));
-			        } else if (messageID == 14) { // 14 adopter data
+			        } else if (messageID == 14) { // 14 adopter h
 			        	h.setAdopterData(this.message);
 			        } else if (messageID == 15) { // 15 proposal from
 			        	h.setProposalMessage(this.message);
