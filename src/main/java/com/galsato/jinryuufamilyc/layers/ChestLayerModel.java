@@ -104,7 +104,7 @@ public class ChestLayerModel<T extends AbstractClientPlayer> extends HumanoidMod
     }
 
     public ModelPart getRandomModelPart(RandomSource p_170742_) {
-        return (ModelPart) this.parts.get(p_170742_.m_188503_(this.parts.size()));
+        return this.parts.get(p_170742_.m_188503_(this.parts.size()));
     }
 
     public void setupAnim(PlayerModel<AbstractClientPlayer> parentModel, AbstractClientPlayer player, float limbSwing, float limbSwingAmount, float ageInTicks, float netHeadYaw, float headPitch) {
@@ -190,7 +190,7 @@ public class ChestLayerModel<T extends AbstractClientPlayer> extends HumanoidMod
             }
             jigglePhysics = Mth.m_14189_(delta, jigglePhysics, currentValue * jigglePhysicsSensivity);
             xRotBonus += jigglePhysics;
-            yBonus += Math.max(-0.24f, Math.min(0.24f, (float) jigglePhysics * 4f));
+            yBonus += Math.max(-0.24f, Math.min(0.24f, jigglePhysics * 4f));
             this.boobs.m_171327_(xRotBonus, yRotBonus, zRotBonus);
             this.boobs.m_104227_(0.0f + xBonus, 0.75f + yBonus, -1.9997f + zBonus);
             this.jacket.m_104315_(parentModel.f_103378_);
@@ -200,7 +200,7 @@ public class ChestLayerModel<T extends AbstractClientPlayer> extends HumanoidMod
             float pregnancyFull = ModSetup.pregnancyTime;
             float pregnancyScale = 0;
             if (pregnancyTime > 0) {
-                pregnancyScale = 0.5f * (1f - ((float) pregnancyTime / pregnancyFull));
+                pregnancyScale = 0.5f * (1f - (pregnancyTime / pregnancyFull));
             }
             this.middleBody.f_233555_ = 1f + pregnancyScale;
             this.bottomBody.f_233555_ = 1f + pregnancyScale;

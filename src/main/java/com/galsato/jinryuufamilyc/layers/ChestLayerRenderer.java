@@ -90,7 +90,7 @@ public class ChestLayerRenderer<T extends AbstractClientPlayer, M extends Humano
          }
       }
       if (chestModel.boobs.f_104207_) {
-	      this.renderArmorPiece(chestModel, pPoseStack, pBuffer, (T) pLivingEntity, EquipmentSlot.CHEST, pPackedLight, this.getArmorModel(EquipmentSlot.CHEST));
+	      this.renderArmorPiece(chestModel, pPoseStack, pBuffer, pLivingEntity, EquipmentSlot.CHEST, pPackedLight, this.getArmorModel(EquipmentSlot.CHEST));
       }
       pPoseStack.m_85849_();
    }
@@ -119,7 +119,7 @@ public class ChestLayerRenderer<T extends AbstractClientPlayer, M extends Humano
 	            this.setPartVisibility(pModel, pSlot);
 	            Model model = this.getArmorModelHook(pLivingEntity, itemstack, pSlot, pModel);
 	            boolean flag = this.usesInnerModel(pSlot);
-	            copyFrom(((ModPlayerArmorModel<T>)this.outerModel).boobs, ((ChestLayerModel<AbstractClientPlayer>)m).boobs);
+	            copyFrom(((ModPlayerArmorModel<T>)this.outerModel).boobs, chestModel.boobs);
 	            if (armoritem instanceof DyeableLeatherItem) {
 	               int i = ((DyeableLeatherItem)armoritem).m_41121_(itemstack);
 	               float f = (float)(i >> 16 & 255) / 255.0F;

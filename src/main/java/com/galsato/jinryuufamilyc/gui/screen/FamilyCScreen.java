@@ -441,7 +441,7 @@ public class FamilyCScreen extends Screen {
        		else if(ScreenHelper.scrollBarMaxValue > 12 && (ClientForgeEvents.lastOpened >= 3 || ClientForgeEvents.lastOpened <= 5)) modifier = 12; 
     		
     		float add = (float) scrollDelta;
-        	float newval = nameScrollBar.value + (1/(float)(ScreenHelper.scrollBarMaxValue - modifier))*-add;
+        	float newval = nameScrollBar.value + (1/(ScreenHelper.scrollBarMaxValue - modifier))*-add;
         	nameScrollBar.value = Math.min(1f, Math.max(0f, newval)); //scroll has a min and maximum (0 - 1)
         	nameScrollBar.stepValue = (nameScrollBar.maxValue - 20f)/ 100f;
     	}

@@ -123,7 +123,7 @@ public class ScreenDisinheritList {
                                     name = idname[1];
                                 }
 
-                                if(NumberUtils.isCreatable(idInString.toString())) {
+                                if(NumberUtils.isCreatable(idInString)) {
                                     int id = NumberUtils.createNumber(idInString).intValue();
                                     Entity entity = player.m_9236_().m_6815_(id);
                                     String adoptedSuffix = "";

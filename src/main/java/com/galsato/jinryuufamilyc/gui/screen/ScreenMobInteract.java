@@ -68,7 +68,7 @@ public class ScreenMobInteract {
             String secondText = " sec.";
             String pregnancyText = "Pregnancy will be over in " + minute + minuteText + second + secondText;
             String txtColor = "000000";
-            gui.m_280056_(fontrenderer, pregnancyText, (int) guiLeft + 10, (int) guiTop + 27, Integer.parseInt(txtColor, 16), false);
+            gui.m_280056_(fontrenderer, pregnancyText, guiLeft + 10, guiTop + 27, Integer.parseInt(txtColor, 16), false);
         }
 
         if (!hasParent[0]) {
@@ -77,22 +77,22 @@ public class ScreenMobInteract {
 
         String label = ScreenHelper.interactWithText;
         String txtColor = "000000";
-        gui.m_280056_(fontrenderer, label, (int) guiLeft + 10, (int) guiTop + 7, Integer.parseInt(txtColor, 16), false);
+        gui.m_280056_(fontrenderer, label, guiLeft + 10, guiTop + 7, Integer.parseInt(txtColor, 16), false);
         txtColor = "646464";
-        gui.m_280056_(fontrenderer, name[0], (int) guiLeft + 10 + fontrenderer.m_92895_(label), (int) guiTop + 7, Integer.parseInt(txtColor, 16), false);
+        gui.m_280056_(fontrenderer, name[0], guiLeft + 10 + fontrenderer.m_92895_(label), guiTop + 7, Integer.parseInt(txtColor, 16), false);
 
 
         String genderTxt = ScreenHelper.genderColonText;
         txtColor = "000000";
-        gui.m_280056_(fontrenderer, genderTxt, (int) guiLeft + 20 + fontrenderer.m_92895_(label) + fontrenderer.m_92895_(name[0]), (int) guiTop + 7, Integer.parseInt(txtColor, 16), false);
+        gui.m_280056_(fontrenderer, genderTxt, guiLeft + 20 + fontrenderer.m_92895_(label) + fontrenderer.m_92895_(name[0]), guiTop + 7, Integer.parseInt(txtColor, 16), false);
         txtColor = "646464";
-        gui.m_280056_(fontrenderer, gender[0], (int) guiLeft + 20 + fontrenderer.m_92895_(label) + fontrenderer.m_92895_(name[0]) + fontrenderer.m_92895_(genderTxt), (int) guiTop + 7, Integer.parseInt(txtColor, 16), false);
+        gui.m_280056_(fontrenderer, gender[0], guiLeft + 20 + fontrenderer.m_92895_(label) + fontrenderer.m_92895_(name[0]) + fontrenderer.m_92895_(genderTxt), guiTop + 7, Integer.parseInt(txtColor, 16), false);
 
         if (isParent) {
             txtColor = "000000";
-            gui.m_280056_(fontrenderer, ScreenHelper.renameColonText, (int) guiLeft + 10, (int) guiTop + 140, Integer.parseInt(txtColor, 16), false);
+            gui.m_280056_(fontrenderer, ScreenHelper.renameColonText, guiLeft + 10, guiTop + 140, Integer.parseInt(txtColor, 16), false);
             txtColor = "646464";
-            gui.m_280056_(fontrenderer, "Hi " + (ScreenHelper.gender.equalsIgnoreCase("male")?"Dad":"Mom") + " what can I do for you? ", (int) guiLeft + 10, (int) guiTop + 20, Integer.parseInt(txtColor, 16), false);
+            gui.m_280056_(fontrenderer, "Hi " + (ScreenHelper.gender.equalsIgnoreCase("male")?"Dad":"Mom") + " what can I do for you? ", guiLeft + 10, guiTop + 20, Integer.parseInt(txtColor, 16), false);
             for (RenderableComponent component : components) {
                 if (component != null){
                     component.setVisible(true);

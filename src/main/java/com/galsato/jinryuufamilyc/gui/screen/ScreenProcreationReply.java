@@ -11,7 +11,7 @@ public class ScreenProcreationReply {
     public static void render(GuiGraphics gui, int x, int y, float ticks, Font fontrenderer, int guiLeft, int guiTop, RenderableComponent[] components) {
         String txt = ScreenHelper.procreationRequestText;
         String txtColor = "000000";
-        gui.m_280056_(fontrenderer, txt, (int) guiLeft + 10, (int) guiTop + 7, Integer.parseInt(txtColor, 16), false);
+        gui.m_280056_(fontrenderer, txt, guiLeft + 10, guiTop + 7, Integer.parseInt(txtColor, 16), false);
 
         String[] nameuuidpropose;
         if (ModUtils.stringContains(ScreenHelper.pregnancyPartner, ":") && ModUtils.stringContains(ScreenHelper.pregnancyPartner, "proposed") && ModUtils.arrayExist((nameuuidpropose = ScreenHelper.pregnancyPartner.split(":")), 3)){
@@ -19,7 +19,7 @@ public class ScreenProcreationReply {
             if (ModUtils.stringExist(plrname)) {
                 txt = plrname;
                 txtColor = "646464";
-                gui.m_280056_(fontrenderer, txt, (int) guiLeft + 10, (int) guiTop + 7 + 11, Integer.parseInt(txtColor, 16), false);
+                gui.m_280056_(fontrenderer, txt, guiLeft + 10, guiTop + 7 + 11, Integer.parseInt(txtColor, 16), false);
             }
             for (RenderableComponent component : components) {
                 if (component != null){

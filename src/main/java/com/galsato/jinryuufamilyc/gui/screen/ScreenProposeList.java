@@ -29,7 +29,7 @@ public class ScreenProposeList {
 
         String txt = ScreenHelper.proposeListText;
         String txtColor = "000000";
-        gui.m_280056_(fontrenderer, txt, (int) guiLeft + 25, (int) guiTop + 7, Integer.parseInt(txtColor, 16), false);
+        gui.m_280056_(fontrenderer, txt, guiLeft + 25, guiTop + 7, Integer.parseInt(txtColor, 16), false);
 
         int num = 0;
         ArrayList<String> marriageCandidate = new ArrayList<>();
@@ -68,8 +68,8 @@ public class ScreenProposeList {
                 if (name != null) {
                     txtColor = "646464";
                     namecomponents[num].visible = true;
-                    namecomponents[num].x = (int) guiLeft + 25;
-                    namecomponents[num].y = (int) guiTop + 7 + ((num + startY) * 11);
+                    namecomponents[num].x = guiLeft + 25;
+                    namecomponents[num].y = guiTop + 7 + ((num + startY) * 11);
                     namecomponents[num].text = (String) name;
 
                     num++;
@@ -83,8 +83,8 @@ public class ScreenProposeList {
             num = 0;
             if (name != null) {
                 namecomponents[0].visible = true;
-                namecomponents[0].x = (int) guiLeft + 25;
-                namecomponents[0].y = (int) guiTop + 7 + ((num + startY) * 11);
+                namecomponents[0].x = guiLeft + 25;
+                namecomponents[0].y = guiTop + 7 + ((num + startY) * 11);
                 namecomponents[0].text = name;
                 num++;
             }

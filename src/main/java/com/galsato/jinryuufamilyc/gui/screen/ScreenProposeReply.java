@@ -19,7 +19,7 @@ public class ScreenProposeReply {
             if (!ModUtils.stringEquals(receiverUUID, senderUUID)) {
                 String txt = ScreenHelper.proposeRequestText;
                 String txtColor = "000000";
-                gui.m_280056_(fontrenderer, txt, (int) guiLeft + 10, (int) guiTop + 7, Integer.parseInt(txtColor, 16), false);
+                gui.m_280056_(fontrenderer, txt, guiLeft + 10, guiTop + 7, Integer.parseInt(txtColor, 16), false);
 
                 if (ModUtils.arrayExist(messageArray, 9)) {
                     senderFamily = " from the " + messageArray[7] + " family.";
@@ -30,7 +30,7 @@ public class ScreenProposeReply {
                 if (ModUtils.stringExist(senderName)) {
                     txt = senderName + senderFamily;
                     txtColor = "646464";
-                    gui.m_280056_(fontrenderer, txt, (int) guiLeft + 10, (int) guiTop + 7 + 11, Integer.parseInt(txtColor, 16), false);
+                    gui.m_280056_(fontrenderer, txt, guiLeft + 10, guiTop + 7 + 11, Integer.parseInt(txtColor, 16), false);
                 }
             }
         }

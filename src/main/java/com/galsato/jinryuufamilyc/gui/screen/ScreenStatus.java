@@ -100,7 +100,7 @@ public class ScreenStatus {
         if (allnames.length > 0) {
             String s12 = ScreenHelper.childrenColonText;
             txt = "000000";
-            gui.m_280056_(fontrenderer, s12, (int) (guiLeft + 25), (int) (guiTop + 8 + ((num - 1) + startY) * 11), Integer.parseInt(txt, 16), false);
+            gui.m_280056_(fontrenderer, s12, guiLeft + 25, guiTop + 8 + ((num - 1) + startY) * 11, Integer.parseInt(txt, 16), false);
         }
 
         ScreenHelper.scrollBarMaxValue = allnames.length;
@@ -149,7 +149,7 @@ public class ScreenStatus {
                                 idInString = idname[0];
                                 name = idname[1];
                             }
-                            if (NumberUtils.isCreatable(idInString.toString())) {
+                            if (NumberUtils.isCreatable(idInString)) {
                                 int id = NumberUtils.createNumber(idInString).intValue();
                                 Entity e = player.m_9236_().m_6815_(id);
                                 txt = "646464";
@@ -222,7 +222,7 @@ public class ScreenStatus {
                             idInString = idname[0];
                             name = idname[1];
                         }
-                        if (NumberUtils.isCreatable(idInString.toString())) {
+                        if (NumberUtils.isCreatable(idInString)) {
                             int id = NumberUtils.createNumber(idInString).intValue();
                             Entity e = player.m_9236_().m_6815_(id);
                             txt = "646464";

@@ -387,7 +387,7 @@ public class ChildMob extends TamableAnimal implements NeutralMob, CrossbowAttac
 
         @Nullable
         public UUID getOwner2UUID() {
-            return (UUID)((Optional)this.f_19804_.m_135370_(ChildMob.DATA_OWNER2UUID_ID)).orElse((UUID)null);
+            return this.f_19804_.m_135370_(ChildMob.DATA_OWNER2UUID_ID).orElse(null);
         }
 
         public void setOwner2UUID(@Nullable UUID uuid) {
@@ -422,58 +422,58 @@ public class ChildMob extends TamableAnimal implements NeutralMob, CrossbowAttac
             this.f_19804_.m_135372_(direction, 0.0F);
         }
 
-        public float getDirections() { return (float)this.f_19804_.m_135370_(direction);}
+        public float getDirections() { return this.f_19804_.m_135370_(direction);}
         public void setDirections(float direction) { this.f_19804_.m_135381_(ChildMob.direction, direction);}
 
-        public float getCurrentValue() { return (float)this.f_19804_.m_135370_(currentValue);}
+        public float getCurrentValue() { return this.f_19804_.m_135370_(currentValue);}
         public void setCurrentValue(float value) { this.f_19804_.m_135381_(ChildMob.currentValue, value);}
 
-        public float getGoalValue() { return (float)this.f_19804_.m_135370_(goalValue); }
+        public float getGoalValue() { return this.f_19804_.m_135370_(goalValue); }
         public void setGoalValue(float value) { this.f_19804_.m_135381_(ChildMob.goalValue, value);}
 
-        public float getMinValue() { return (float)this.f_19804_.m_135370_(minValue); }
+        public float getMinValue() { return this.f_19804_.m_135370_(minValue); }
         public void setMinValue(float value) { this.f_19804_.m_135381_(ChildMob.minValue, value);}
 
-        public float getMaxValue() { return (float)this.f_19804_.m_135370_(maxValue);}
+        public float getMaxValue() { return this.f_19804_.m_135370_(maxValue);}
         public void setMaxValue(float value) { this.f_19804_.m_135381_(ChildMob.maxValue, value);}
 
-        public float getBreastAngle() { return (float)this.f_19804_.m_135370_(BOOBS_ANGLE); }
+        public float getBreastAngle() { return this.f_19804_.m_135370_(BOOBS_ANGLE); }
         public void setBreastAngle(float angle) { this.f_19804_.m_135381_(ChildMob.BOOBS_ANGLE, angle);}
 
-        public float getJigglePhysics() { return (float)this.f_19804_.m_135370_(JIGGLE_PHYSICS); }
+        public float getJigglePhysics() { return this.f_19804_.m_135370_(JIGGLE_PHYSICS); }
         public void setJigglePhysics(float jigglePhysics) { this.f_19804_.m_135381_(ChildMob.JIGGLE_PHYSICS, jigglePhysics); }
 
-        public String getParentId() { return (String)this.f_19804_.m_135370_(PARENT_ID); }
+        public String getParentId() { return this.f_19804_.m_135370_(PARENT_ID); }
         public void setParentId(String parentId) { this.f_19804_.m_135381_(ChildMob.PARENT_ID, parentId); }
 
-        public int getProtectCommand() { return (int)this.f_19804_.m_135370_(PROTECT_COMMAND); }
+        public int getProtectCommand() { return this.f_19804_.m_135370_(PROTECT_COMMAND); }
         public void setProtectCommand(int aggressionLevel) { this.f_19804_.m_135381_(ChildMob.PROTECT_COMMAND, aggressionLevel);}
 
-        public int getFollowCommand() { return (int)this.f_19804_.m_135370_(ChildMob.FOLLOW_COMMAND); }
+        public int getFollowCommand() { return this.f_19804_.m_135370_(ChildMob.FOLLOW_COMMAND); }
         public void setFollowCommand(int commandValue) { this.f_19804_.m_135381_(ChildMob.FOLLOW_COMMAND, commandValue); }
 
-        public boolean isMale() { return (boolean)this.f_19804_.m_135370_(ChildMob.IS_MALE); }
+        public boolean isMale() { return this.f_19804_.m_135370_(ChildMob.IS_MALE); }
         public void isMale(boolean isMale) { this.f_19804_.m_135381_(ChildMob.IS_MALE, isMale); }
 
-        public String getPartnerId() { return (String)this.f_19804_.m_135370_(ChildMob.PARTNER_ID); }
+        public String getPartnerId() { return this.f_19804_.m_135370_(ChildMob.PARTNER_ID); }
         public void setPartnerId(String partnerId) { this.f_19804_.m_135381_(ChildMob.PARTNER_ID, partnerId); }
 
-        public int getPregnancyTime() { return (int)this.f_19804_.m_135370_(ChildMob.PREGNANCY_TIME); }
+        public int getPregnancyTime() { return this.f_19804_.m_135370_(ChildMob.PREGNANCY_TIME); }
         public void setPregnancyTime(int pregnancyTime) { this.f_19804_.m_135381_(ChildMob.PREGNANCY_TIME, pregnancyTime); }
 
-        public String getChildName() { return (String)this.f_19804_.m_135370_(ChildMob.NAME); }
+        public String getChildName() { return this.f_19804_.m_135370_(ChildMob.NAME); }
         public void setChildName(String childName) { this.f_19804_.m_135381_(ChildMob.NAME, childName); }
 
-        public String getChildFamilyName() { return (String)this.f_19804_.m_135370_(ChildMob.FAMILY_NAME); }
+        public String getChildFamilyName() { return this.f_19804_.m_135370_(ChildMob.FAMILY_NAME); }
         public void setChildFamilyName(String childFamilyName) { this.f_19804_.m_135381_(ChildMob.FAMILY_NAME, childFamilyName); }
 
-        public DyeColor getBodyColor() { return DyeColor.m_41053_((Integer)this.f_19804_.m_135370_(BODY_COLOR)); }
+        public DyeColor getBodyColor() { return DyeColor.m_41053_(this.f_19804_.m_135370_(BODY_COLOR)); }
         public void setBodyColor(DyeColor bodyColor) { this.f_19804_.m_135381_(BODY_COLOR, bodyColor.m_41060_()); }
 
-        public int getBodyType() { return (int)this.f_19804_.m_135370_(BODY_TYPE); }
+        public int getBodyType() { return this.f_19804_.m_135370_(BODY_TYPE); }
         public void setBodyType(int bodyType) { this.f_19804_.m_135381_(BODY_TYPE, bodyType); }
 
-        public boolean isAdopted() { return (boolean)this.f_19804_.m_135370_(ChildMob.IS_ADOPTED); }
+        public boolean isAdopted() { return this.f_19804_.m_135370_(ChildMob.IS_ADOPTED); }
         public void isAdopted(boolean isAdopted) { this.f_19804_.m_135381_(ChildMob.IS_ADOPTED, isAdopted); }
 
         // BEHAVIOR //
@@ -485,7 +485,7 @@ public class ChildMob extends TamableAnimal implements NeutralMob, CrossbowAttac
             // Anger
 
                 public int m_6784_() {
-                        return (Integer)this.f_19804_.m_135370_(DATA_REMAINING_ANGER_TIME);
+                        return this.f_19804_.m_135370_(DATA_REMAINING_ANGER_TIME);
                 }
 
                 public void m_7870_(int remainingAnger) {
@@ -535,7 +535,7 @@ public class ChildMob extends TamableAnimal implements NeutralMob, CrossbowAttac
                         this.setPregnancyTime(this.getPregnancyTime()-1);
                         if (this.getPregnancyTime() == 0) {
                             if (!m_9236_().m_5776_()) {
-                                ChildMob child = (ChildMob) Registrations.MOB.get().m_20615_(m_9236_());
+                                ChildMob child = Registrations.MOB.get().m_20615_(m_9236_());
                                 if (this.m_21805_() == null) {
                                     String partnerid = this.getPartnerId();
                                     UUID uuid = UUID.fromString(partnerid);
@@ -783,7 +783,7 @@ public class ChildMob extends TamableAnimal implements NeutralMob, CrossbowAttac
                         this.m_21839_(!this.m_21827_());
                         this.f_20899_ = false;
                         this.f_21344_.m_26573_();
-                        this.m_6710_((LivingEntity) null);
+                        this.m_6710_(null);
                         return InteractionResult.SUCCESS;
                     }
                     return super.m_6071_(player, hand);
@@ -916,7 +916,7 @@ public class ChildMob extends TamableAnimal implements NeutralMob, CrossbowAttac
             }
 
             public boolean isChargingCrossbow() {
-                return (Boolean)this.f_19804_.m_135370_(IS_CHARGING_CROSSBOW);
+                return this.f_19804_.m_135370_(IS_CHARGING_CROSSBOW);
             }
 
             public void m_6136_(boolean charging) {

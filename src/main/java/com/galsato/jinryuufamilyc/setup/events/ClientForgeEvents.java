@@ -96,7 +96,7 @@ public class ClientForgeEvents {
             Minecraft minecraft = Minecraft.m_91087_();
             Entity entity = minecraft.m_91288_();
             if (entity != null && minecraft.f_91073_ != null) {
-                double d0 = (double)minecraft.f_91072_.m_105286_();
+                double d0 = minecraft.f_91072_.m_105286_();
                 double d1 = ClientForgeEvents.EntityReach;
                 hitResult = entity.m_19907_(Math.max(d0, d1), minecraft.getPartialTick(), false);
                 Vec3 vec3 = entity.m_20299_(minecraft.getPartialTick());
@@ -104,7 +104,7 @@ public class ClientForgeEvents {
                 d1 = d0 * d0;
                 if (hitResult != null && hitResult.m_6662_() != HitResult.Type.MISS) {
                     d1 = hitResult.m_82450_().m_82557_(vec3);
-                    double d2 = (double)minecraft.f_91074_.getBlockReach();
+                    double d2 = minecraft.f_91074_.getBlockReach();
                     if (d1 > d2 * d2) {
                         Vec3 vec31 = hitResult.m_82450_();
 
@@ -140,7 +140,7 @@ public class ClientForgeEvents {
         Minecraft minecraft = Minecraft.m_91087_();
         Entity entity = minecraft.m_91288_();
         if (entity != null && minecraft.f_91073_ != null) {
-            double d0 = (double)minecraft.f_91072_.m_105286_();
+            double d0 = minecraft.f_91072_.m_105286_();
             double d1 = ClientForgeEvents.EntityReach;
             hitResult = entity.m_19907_(Math.max(d0, d1), minecraft.getPartialTick(), false);
             Vec3 vec3 = entity.m_20299_(minecraft.getPartialTick());
@@ -148,7 +148,7 @@ public class ClientForgeEvents {
             d1 = d0 * d0;
             if (hitResult != null && hitResult.m_6662_() != HitResult.Type.MISS) {
                 d1 = hitResult.m_82450_().m_82557_(vec3);
-                double d2 = (double)minecraft.f_91074_.getBlockReach();
+                double d2 = minecraft.f_91074_.getBlockReach();
                 if (d1 > d2 * d2) {
                     Vec3 vec31 = hitResult.m_82450_();
 

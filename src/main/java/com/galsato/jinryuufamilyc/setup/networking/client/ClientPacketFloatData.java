@@ -65,9 +65,9 @@ public class ClientPacketFloatData {
 		                   	playerData.setNameVariation((int)message);
 		               } else if (messageID==8) {
 		               } else if (messageID==9) {
-		                   	playerData.setBreastAngle((float)message);
+		                   	playerData.setBreastAngle(message);
 		               } else if (messageID==10) {
-		                   	playerData.setJigglePhysics((float)message);
+		                   	playerData.setJigglePhysics(message);
 		               } else if (messageID==11) {
 		               } else if (messageID==12) {
 		               } else if (messageID==13) {

@@ -86,7 +86,7 @@ public class ServerPacketAcceptAdoptionProposal {
 
 
                             Networking.sendToClient(new ClientPacketSingleDataForAll("", 15, sender.m_20148_()),
-                            (ServerPlayer) sender);
+                            sender);
 
                             // Send a message
                             Component message = Component.m_237113_(txt);

@@ -70,7 +70,7 @@ public class ServerPacketAcceptMarriageProposal {
 
 
                                 Networking.sendToClient(new ClientPacketSingleDataForAll("", 15, sender.m_20148_()),
-                                (ServerPlayer) sender);
+                                sender);
 
                                 // Send a message
                                 message = Component.m_237113_(txt);

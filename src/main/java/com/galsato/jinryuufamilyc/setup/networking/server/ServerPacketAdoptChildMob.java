@@ -50,8 +50,8 @@ public class ServerPacketAdoptChildMob {
                     ChildMob mob = (ChildMob) e;
 
                     if (mob.m_269323_() == null) {
-                        ((ChildMob) mob).m_21816_(sender.m_20148_());
-                        ((ChildMob) mob).m_7105_(true);
+                        mob.m_21816_(sender.m_20148_());
+                        mob.m_7105_(true);
                         mob.isAdopted(true);
                     }   
                     
