@@ -76,8 +76,7 @@ public class ButtonFunctions {
     public static void childCommandButtons(int buttonType, NormalButton commandButton){
         //follow
         if (buttonType == 1) {
-            int selected = commandButton.command < 2 ? commandButton.command + 1 : 0;
-            commandButton.command = selected;
+            commandButton.command = commandButton.command < 2 ? commandButton.command + 1 : 0;
             if (commandButton.command == 0) {
                 commandButton.text = ScreenHelper.dontFollowText;
             } else if (commandButton.command == 1) {
@@ -87,8 +86,7 @@ public class ButtonFunctions {
             }
             //aggro types
         } else if (buttonType == 2) {
-            int selected = commandButton.command < 2 ? commandButton.command + 1 : 0;
-            commandButton.command = selected;
+            commandButton.command = commandButton.command < 2 ? commandButton.command + 1 : 0;
             if (commandButton.command == 0) {
                 commandButton.text = ScreenHelper.defensiveText;
             } else if (commandButton.command == 1) {
@@ -98,8 +96,7 @@ public class ButtonFunctions {
             }
             //drop items
         } else if (buttonType == 3) {
-            int selected = commandButton.command < 2 ? commandButton.command + 1 : 0;
-            commandButton.command = selected;
+            commandButton.command = commandButton.command < 2 ? commandButton.command + 1 : 0;
             if (commandButton.command == 0) {
                 commandButton.text = ScreenHelper.dontDropEquipmentText;
             } else if (commandButton.command == 1) {

@@ -47,8 +47,7 @@ public class ScreenAdoptList {
             });
         }
 
-        Object[] allnames = new Object[adoptCandidate.size()];
-        allnames = adoptCandidate.toArray();
+        Object[] allnames = adoptCandidate.toArray();
 
         ScreenHelper.scrollBarMaxValue = allnames.length;
         int maxNum = 12;

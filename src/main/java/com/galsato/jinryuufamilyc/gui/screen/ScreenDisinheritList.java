@@ -67,8 +67,7 @@ public class ScreenDisinheritList {
                     }
                 }
             }
-            Object[] allnames = new Object[familyMembers.size()];
-            allnames = familyMembers.toArray();
+            Object[] allnames = familyMembers.toArray();
             ScreenHelper.scrollBarMaxValue = allnames.length;
             if (allnames.length > 0) {
                 int n = 0;

@@ -115,8 +115,7 @@ public class ScreenFamily {
                     }
                 });
             }
-            Object[] allnames = new Object[familyMembers.size()];
-            allnames = familyMembers.toArray();
+            Object[] allnames = familyMembers.toArray();
 
             ScreenHelper.scrollBarMaxValue = allnames.length;
             int maxNum = 11;

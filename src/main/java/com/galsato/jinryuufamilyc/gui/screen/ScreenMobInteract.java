@@ -22,7 +22,6 @@ public class ScreenMobInteract {
         int[] pregnancyTime = new int[1];
         boolean isParent = false;
         boolean[] hasParent = new boolean[1];
-        int entityId = 0;
 
         Entity entity = ScreenHelper.selectedEntity;
 
@@ -37,7 +36,7 @@ public class ScreenMobInteract {
                 }
                 pregnancyTime[0] = data.getPregnancyTime();
             });
-        } else if ((entity = ScreenHelper.selectedEntity) instanceof ChildMob mob) {
+        } else if (entity instanceof ChildMob mob) {
 
             name[0] += mob.getChildName();
             gender[0] = mob.isMale() ? "Male" : "Female";
@@ -54,7 +53,6 @@ public class ScreenMobInteract {
             if (mob.m_146764_() < 0) {
                 pregnancyTime[0] = 1;
             }
-            entityId = mob.m_19879_();
         }
 
         if (pregnancyTime[0] == 0 && !isParent && !gender[0].equalsIgnoreCase(ScreenHelper.gender) && ScreenHelper.pregnancyTime == 0) {

@@ -49,8 +49,7 @@ public class ScreenProposeList {
             });
         }
 
-        Object[] allnames = new Object[marriageCandidate.size()];
-        allnames = marriageCandidate.toArray();
+        Object[] allnames = marriageCandidate.toArray();
 
         ScreenHelper.scrollBarMaxValue = allnames.length;
 

@@ -14,14 +14,12 @@ public class ScreenSettings {
 
         txt = ScreenHelper.boobsAngleText;
         gui.m_280056_(fontrenderer, txt, guiLeft + 10, guiTop + 26, Integer.parseInt(txtColor, 16), false);
-        float myFloat = ScreenHelper.boobsAngle;
-        txt = String.format("%.02f", myFloat);
+        txt = String.format("%.02f", ScreenHelper.boobsAngle);
         gui.m_280056_(fontrenderer, txt, guiLeft + 130 - fontrenderer.m_92895_(txt) / 2, guiTop + 26, Integer.parseInt(txtColor, 16), false);
 
         txt = ScreenHelper.jigglePhysicsText;
         gui.m_280056_(fontrenderer, txt, guiLeft + 10, guiTop + 46, Integer.parseInt(txtColor, 16), false);
-        myFloat = ScreenHelper.jigglePhysics;
-        txt = String.format("%.02f", myFloat);
+        txt = String.format("%.02f", ScreenHelper.jigglePhysics);
         gui.m_280056_(fontrenderer, txt, guiLeft + 130 - fontrenderer.m_92895_(txt) / 2, guiTop + 46, Integer.parseInt(txtColor, 16), false);
 
         for (RenderableComponent component : components) {

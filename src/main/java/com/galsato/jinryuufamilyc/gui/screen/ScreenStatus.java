@@ -94,8 +94,7 @@ public class ScreenStatus {
 
         });
 
-        Object[] allnames = new Object[familyMembers.size()];
-        allnames = familyMembers.toArray();
+        Object[] allnames = familyMembers.toArray();
 
         if (allnames.length > 0) {
             String s12 = ScreenHelper.childrenColonText;

@@ -762,7 +762,6 @@ public class ChildMob extends TamableAnimal implements NeutralMob, CrossbowAttac
                         }
                         return super.m_6071_(player, hand);
                     } else if (itemstack.m_41720_() != null && itemstack.m_41720_() instanceof PotionItem) {
-                        PotionItem item = (PotionItem) itemstack.m_41720_();
                         for (MobEffectInstance mobeffectinstance : PotionUtils.m_43547_(itemstack)) {
                             if (mobeffectinstance.m_19544_().m_8093_()) {
                                 mobeffectinstance.m_19544_().m_19461_(player, player, this, mobeffectinstance.m_19564_(), 1.0D);
@@ -827,9 +826,7 @@ public class ChildMob extends TamableAnimal implements NeutralMob, CrossbowAttac
                     }));
 
                     if (itemstack.m_41720_() instanceof BowItem) {
-                        int i = 40;
-
-                        this.bowGoal.m_25797_(i);
+                        this.bowGoal.m_25797_(40);
                         this.f_21345_.m_25352_(4, this.bowGoal);
                     } else if (itemstack.m_41720_() instanceof CrossbowItem) {
                         this.f_21345_.m_25352_(4, this.crossbowGoal);

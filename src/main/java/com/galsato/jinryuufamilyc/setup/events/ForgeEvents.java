@@ -40,7 +40,7 @@ public class ForgeEvents {
                     if (pregntime > 0){
                         data.setPregnancyTime(pregntime -1);
                     }
-                    else if(pregntime == 0 && ModUtils.stringExist(otheruised) && pregntime == 0 && !ModUtils.stringContains(otheruised,"proposed")) {
+                    else if(pregntime == 0 && ModUtils.stringExist(otheruised) && !ModUtils.stringContains(otheruised,"proposed")) {
                         ChildMob child = Registrations.MOB.get().m_20615_(player.m_9236_());
                         if(ModUtils.stringContains(otheruised,":")){
                             String [] splitOwners = otheruised.split(":");

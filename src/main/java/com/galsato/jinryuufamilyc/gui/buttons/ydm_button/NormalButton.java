@@ -212,9 +212,7 @@ public class NormalButton implements RenderableComponent{
 
 	public long isReleased() {
 		this.active = false;
-		long value = 0;
-		
-		return value;
+		return 0;
 	}
 	
 	@Override
