@@ -141,13 +141,13 @@ public class InputfieldButton implements RenderableComponent {
         if (this.visible) {
             if(this.selected) {
                 char c = (char)keycode;
-                if(keycode >= 256 && keycode != 259) { // keys from escape (256) up type no character, backspace aside
+                if(keycode >= GLFW.GLFW_KEY_ESCAPE && keycode != GLFW.GLFW_KEY_BACKSPACE) { // keys from escape up type no character, backspace aside
                     return false;
                 } else {
                     if(this.text != null) {
                         if(!this.text.isEmpty()) {
                             if(this.text.length() >= 14) {
-                                if((keycode == 259)) {
+                                if((keycode == GLFW.GLFW_KEY_BACKSPACE)) {
                                     this.text = this.text.substring(0, this.text.length() - 1);
                                     this.playDownSound(Minecraft.m_91087_().m_91106_());
                                 }
@@ -155,10 +155,10 @@ public class InputfieldButton implements RenderableComponent {
                                 if(this.text.length() < 14) {
                                     this.playDownSound(Minecraft.m_91087_().m_91106_());
                                 }
-                                if((keycode == 259)) {
+                                if((keycode == GLFW.GLFW_KEY_BACKSPACE)) {
                                     this.text = this.text.substring(0, this.text.length() - 1);
                                 } else {
-                                    if ((keycode != 259)) {
+                                    if ((keycode != GLFW.GLFW_KEY_BACKSPACE)) {
                                         if (InputfieldButton.hasShiftDown()) {
                                             String key = Character.toString(c).toUpperCase();
                                             this.text += key;
@@ -170,7 +170,7 @@ public class InputfieldButton implements RenderableComponent {
                                 }
                             }
                         } else {
-                            if ((keycode != 259)) {
+                            if ((keycode != GLFW.GLFW_KEY_BACKSPACE)) {
                                 if (InputfieldButton.hasShiftDown()) {
                                     String key = Character.toString(c).toUpperCase();
                                     this.text = key;
@@ -182,7 +182,7 @@ public class InputfieldButton implements RenderableComponent {
                             this.playDownSound(Minecraft.m_91087_().m_91106_());
                         }
                     } else {
-                        if ((keycode != 259)) {
+                        if ((keycode != GLFW.GLFW_KEY_BACKSPACE)) {
                             if (InputfieldButton.hasShiftDown()) {
                                 String key = Character.toString(c).toUpperCase();
                                 this.text = key;
@@ -241,7 +241,7 @@ public class InputfieldButton implements RenderableComponent {
     }
 
     public static boolean isKeyDown(long window, int key) {
-        return GLFW.glfwGetKey(window, key) == 1;
+        return GLFW.glfwGetKey(window, key) == GLFW.GLFW_PRESS;
     }
 
     public static boolean hasControlDown() {
