@@ -217,27 +217,27 @@ public class InputfieldButton implements RenderableComponent {
     }
 
     public static boolean hasShiftDown() {
-        return InputConstants.m_84830_(Minecraft.m_91087_().m_91268_().m_85439_(), 340) || InputConstants.m_84830_(Minecraft.m_91087_().m_91268_().m_85439_(), 344);
+        return InputConstants.m_84830_(Minecraft.m_91087_().m_91268_().m_85439_(), GLFW.GLFW_KEY_LEFT_SHIFT) || InputConstants.m_84830_(Minecraft.m_91087_().m_91268_().m_85439_(), GLFW.GLFW_KEY_RIGHT_SHIFT);
     }
 
     public static boolean hasAltDown() {
-        return InputConstants.m_84830_(Minecraft.m_91087_().m_91268_().m_85439_(), 342) || InputConstants.m_84830_(Minecraft.m_91087_().m_91268_().m_85439_(), 346);
+        return InputConstants.m_84830_(Minecraft.m_91087_().m_91268_().m_85439_(), GLFW.GLFW_KEY_LEFT_ALT) || InputConstants.m_84830_(Minecraft.m_91087_().m_91268_().m_85439_(), GLFW.GLFW_KEY_RIGHT_ALT);
     }
 
     public static boolean isCut(int keyCode) {
-        return keyCode == 88 && hasControlDown() && !hasShiftDown() && !hasAltDown();
+        return keyCode == GLFW.GLFW_KEY_X && hasControlDown() && !hasShiftDown() && !hasAltDown();
     }
 
     public static boolean isPaste(int keyCode) {
-        return keyCode == 86 && hasControlDown() && !hasShiftDown() && !hasAltDown();
+        return keyCode == GLFW.GLFW_KEY_V && hasControlDown() && !hasShiftDown() && !hasAltDown();
     }
 
     public static boolean isCopy(int keyCode) {
-        return keyCode == 67 && hasControlDown() && !hasShiftDown() && !hasAltDown();
+        return keyCode == GLFW.GLFW_KEY_C && hasControlDown() && !hasShiftDown() && !hasAltDown();
     }
 
     public static boolean isSelectAll(int keyCode) {
-        return keyCode == 65 && hasControlDown() && !hasShiftDown() && !hasAltDown();
+        return keyCode == GLFW.GLFW_KEY_A && hasControlDown() && !hasShiftDown() && !hasAltDown();
     }
 
     public static boolean isKeyDown(long window, int key) {
@@ -246,9 +246,9 @@ public class InputfieldButton implements RenderableComponent {
 
     public static boolean hasControlDown() {
         if (Minecraft.f_91002_) {
-            return InputConstants.m_84830_(Minecraft.m_91087_().m_91268_().m_85439_(), 343) || InputConstants.m_84830_(Minecraft.m_91087_().m_91268_().m_85439_(), 347);
+            return InputConstants.m_84830_(Minecraft.m_91087_().m_91268_().m_85439_(), GLFW.GLFW_KEY_LEFT_SUPER) || InputConstants.m_84830_(Minecraft.m_91087_().m_91268_().m_85439_(), GLFW.GLFW_KEY_RIGHT_SUPER);
         } else {
-            return InputConstants.m_84830_(Minecraft.m_91087_().m_91268_().m_85439_(), 341) || InputConstants.m_84830_(Minecraft.m_91087_().m_91268_().m_85439_(), 345);
+            return InputConstants.m_84830_(Minecraft.m_91087_().m_91268_().m_85439_(), GLFW.GLFW_KEY_LEFT_CONTROL) || InputConstants.m_84830_(Minecraft.m_91087_().m_91268_().m_85439_(), GLFW.GLFW_KEY_RIGHT_CONTROL);
         }
     }
 
