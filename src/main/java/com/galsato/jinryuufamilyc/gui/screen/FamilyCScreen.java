@@ -386,7 +386,7 @@ public class FamilyCScreen extends Screen {
     @Override
     public boolean m_6348_(double x, double y, int button)
     {
-    	if(nameScrollBar.active) nameScrollBar.isReleased();
+    	if(nameScrollBar.active) nameScrollBar.onRelease();
     	
     	if(boobsAngleMinusButton.active) {
     		ButtonFunctions.boobsAngle(0, true, boobsAngleMinusButton, false);
@@ -409,7 +409,7 @@ public class FamilyCScreen extends Screen {
     }
     
     public void mouseDragged(int x, int y) {
-    	if(nameScrollBar.active) nameScrollBar.isDragged(x, y);
+    	if(nameScrollBar.active) nameScrollBar.onDrag(x, y);
     	    	
     	if(boobsAngleMinusButton.active && Duration.between(boobsAngleMinusButton.timer, Instant.now()).toMillis() > ModSetup.minMousePushLength) {
 			long i = Duration.between(boobsAngleMinusButton.timer, Instant.now()).toMillis()/100;

@@ -667,8 +667,8 @@ public class ChildMob extends TamableAnimal implements NeutralMob, CrossbowAttac
                         if (this.m_21825_() && !this.m_9236_().m_5776_()) {
                             this.m_21839_(false);
                             this.m_21837_(false);
-                            for (Player serverPlayers : this.m_9236_().m_6907_()) {
-                                Networking.sendToClient(new ClientPacketMobStand(this.m_19879_(), false), (ServerPlayer) serverPlayers);
+                            for (Player player : this.m_9236_().m_6907_()) {
+                                Networking.sendToClient(new ClientPacketMobStand(this.m_19879_(), false), (ServerPlayer) player);
                             }
                         }
 

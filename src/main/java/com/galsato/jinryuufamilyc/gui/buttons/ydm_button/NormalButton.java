@@ -210,7 +210,7 @@ public class NormalButton implements RenderableComponent{
 		soundManager.m_120367_(SimpleSoundInstance.m_263171_(SoundEvents.f_12490_, 1.0F));
 	}
 
-	public long isReleased() {
+	public long onRelease() {
 		this.active = false;
 		return 0;
 	}

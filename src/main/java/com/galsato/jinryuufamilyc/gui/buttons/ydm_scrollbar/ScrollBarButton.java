@@ -135,7 +135,7 @@ public class ScrollBarButton implements RenderableComponent {
     }
 
     public void onClick(double x, double y) {
-        this.isDragged(x,y);
+        this.onDrag(x,y);
         this.onUse();
     }
 
@@ -143,7 +143,7 @@ public class ScrollBarButton implements RenderableComponent {
         return this.visible && mouseX >= (double)this.x && mouseY >= (double)this.y && mouseX < (double)(this.x + this.width) && mouseY < (double)(this.y + this.height);
     }
 
-    public void isDragged(double x, double y) {
+    public void onDrag(double x, double y) {
         this.active = true;
         if(this.mouseLastYPos != y) {
             this.mouseLastYPos = (int)y;
@@ -154,7 +154,7 @@ public class ScrollBarButton implements RenderableComponent {
         }
     }
 
-    public void isReleased() {
+    public void onRelease() {
         this.active = false;
     }
 

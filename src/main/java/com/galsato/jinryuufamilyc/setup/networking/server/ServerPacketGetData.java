@@ -204,9 +204,9 @@ public class ServerPacketGetData {
                                                     String playerSpouseData=temp.getSpouseName();
                                                     if (!ModUtils.stringEquals(playerSpouseData,h.getSpouseName())) {
                                                         h.setSpouseName("");
-                                                        for (Player players:sender.m_9236_().m_6907_()) {
+                                                        for (Player otherplayer:sender.m_9236_().m_6907_()) {
                                                             Networking.sendToClient(new ClientPacketSingleDataForAll(
-                                                                    "",6,sender.m_20148_()), (ServerPlayer) players);
+                                                                    "",6,sender.m_20148_()), (ServerPlayer) otherplayer);
                                                         }
                                                     }
                                                 }
@@ -222,9 +222,9 @@ public class ServerPacketGetData {
                                                     String playerSpouseData=temp.getSpouseName();
                                                     if (!ModUtils.stringEquals(playerSpouseData,h.getSpouseName())) {
                                                         h.setSpouseName("");
-                                                        for (Player players:sender.m_9236_().m_6907_()) {
+                                                        for (Player otherplayer:sender.m_9236_().m_6907_()) {
                                                             Networking.sendToClient(new ClientPacketSingleDataForAll(
-                                                                    "",6,sender.m_20148_()), (ServerPlayer) players);
+                                                                    "",6,sender.m_20148_()), (ServerPlayer) otherplayer);
                                                         }
                                                     }
                                                 }
