@@ -82,7 +82,7 @@ public class ServerPacketSingleData {
 			        	h.setFamilyHead(Boolean.valueOf(this.message));
 			        } else if (messageID == 13) { // 13 pregnancytime
 			        	h.setPregnancyTime(Integer.valueOf(this.message));
-			        } else if (messageID == 14) { // 14 adopter h
+			        } else if (messageID == 14) { // 14 adopter data
 			        	h.setAdopterData(this.message);
 			        } else if (messageID == 15) { // 15 proposal from
 			        	h.setProposalMessage(this.message);
